@@ -1,0 +1,9 @@
+package lib.dojafake.util;
+
+//----------------------------------------
+// public interface.
+public interface TimerListener {
+	//----------------------------------------
+	// public method.
+	public void timerExpired( Timer timer );
+}

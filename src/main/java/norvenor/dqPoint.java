@@ -1,0 +1,27 @@
+package norvenor;
+
+/**
+ * A float point; Set overwrites both fields.
+ */
+public class dqPoint {
+	
+	//////////////////////////////////////////
+	//	メンバ
+	//////////////////////////////////////////
+	public float	Px;
+	public float	Py;
+	
+
+	public dqPoint (){
+	}
+	
+	//////////////////////////////////////////
+	//	設定関数
+	//////////////////////////////////////////
+	
+	public void Set(float px, float py){
+		Px	= px;
+		Py	= py;
+	}
+
+}
