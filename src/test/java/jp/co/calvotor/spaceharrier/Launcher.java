@@ -1,0 +1,211 @@
+package jp.co.calvotor.spaceharrier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.ViewGroup;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import lib.Main;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * Starts the game under Robolectric as a user would and plays the given input:
+ *
+ *   mvn -q test -Dtest=Launcher -Dseconds=30 -Dstereo=true -Dshots=target/shots \
+ *       -Devents="2:tap:160,200 4:drag:160,300,60,300 6:left 7:right 8:back 9:no"
+ *
+ * Each event is SECONDS:WHAT; WHAT is tap:X,Y, drag:X1,Y1,X2,Y2 (screen pixels), left / right
+ * (the two soft keys), back (the back key) and yes / no (the finish dialog's buttons).
+ * The screen is written as PNG once a second and at the end (last.png).
+ * Also the host's part for the tests: a bitmap-backed surface handed to Main.surfaceCreated.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launcher {
+
+	spaceharrier activity;
+	Main main;
+	Bitmap screen;
+	Bitmap frame;
+
+	/** Builds and resumes the activity and starts the game loop on a bitmap of the display's size. */
+	public static Launcher start(boolean stereo) {
+		Launcher l = new Launcher();
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager())
+			.setSystemFeature("jp.co.sharp.android.hardware.lcd.Stereo3D", stereo);
+		l.activity = Robolectric.buildActivity(spaceharrier.class).setup().get();
+		l.main = findMain(l.activity.getWindow().getDecorView());
+		l.screen = Bitmap.createBitmap(l.activity.getResources().getDisplayMetrics().widthPixels,
+			l.activity.getResources().getDisplayMetrics().heightPixels, Bitmap.Config.ARGB_8888);
+		l.frame = l.screen.copy(Bitmap.Config.ARGB_8888, true);
+		l.main.surfaceCreated(l.new Holder());
+		return l;
+	}
+
+	static Main findMain(android.view.View v) {
+		if (v instanceof Main) {
+			return (Main) v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				Main m = findMain(((ViewGroup) v).getChildAt(i));
+				if (m != null) {
+					return m;
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Lets the loop run for ms milliseconds of real time while the main looper runs what the loop
+	 * posts to it, one task at a time, so that a backlog of posts never holds the caller longer.
+	 */
+	public void run(long ms) throws InterruptedException {
+		long end = System.currentTimeMillis() + ms;
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		while (System.currentTimeMillis() < end) {
+			if (looper.isIdle()) {
+				Thread.sleep(10);
+			} else {
+				looper.runOneTask();
+			}
+		}
+	}
+
+	public void stop() {
+		main.surfaceDestroyed(null);
+	}
+
+	/** A copy of the last frame the loop posted. */
+	public Bitmap frame() {
+		synchronized (frame) {
+			return frame.copy(Bitmap.Config.ARGB_8888, false);
+		}
+	}
+
+	public void touch(int action, float x, float y) {
+		long t = SystemClock.uptimeMillis();
+		shadowOf(Looper.getMainLooper()).idle();
+		activity.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+	}
+
+	public void tap(float x, float y) throws InterruptedException {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		run(100);
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	public void drag(float x1, float y1, float x2, float y2) throws InterruptedException {
+		touch(MotionEvent.ACTION_DOWN, x1, y1);
+		for (int i = 1; i <= 10; i++) {
+			run(50);
+			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
+		}
+		touch(MotionEvent.ACTION_UP, x2, y2);
+	}
+
+	/** Presses soft key 0 (left) or 1 (right). */
+	public void softKey(int index) {
+		shadowOf(Looper.getMainLooper()).idle();
+		activity.findViewById(index == 0 ? R.id.Button01 : R.id.Button02).performClick();
+	}
+
+	public void back() {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public void answer(boolean yes) {
+		((AlertDialog) ShadowDialog.getLatestDialog())
+			.getButton(yes ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public void save(File file) throws Exception {
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			frame().compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	@Test
+	public void run() throws Exception {
+		int seconds = Integer.getInteger("seconds", 10);
+		File shots = new File(System.getProperty("shots", "target/shots"));
+		shots.mkdirs();
+		String[] events = System.getProperty("events", "").trim().split("\\s+");
+		Launcher l = start(Boolean.getBoolean("stereo"));
+		long begin = System.currentTimeMillis();
+		int next = 0;
+		for (int s = 1; s <= seconds; s++) {
+			for (String e : events) {
+				String[] p = e.split(":");
+				if (p.length > 1 && Double.parseDouble(p[0]) >= s - 1 && Double.parseDouble(p[0]) < s) {
+					l.run(Math.max(0, begin + (long) (Double.parseDouble(p[0]) * 1000) - System.currentTimeMillis()));
+					l.play(p[1], p.length > 2 ? p[2].split(",") : new String[0]);
+				}
+			}
+			l.run(Math.max(0, begin + s * 1000L - System.currentTimeMillis()));
+			l.save(new File(shots, String.format("%03d.png", s)));
+		}
+		l.save(new File(shots, "last.png"));
+		l.stop();
+	}
+
+	void play(String what, String[] a) throws InterruptedException {
+		switch (what) {
+		case "tap": tap(Float.parseFloat(a[0]), Float.parseFloat(a[1])); break;
+		case "drag": drag(Float.parseFloat(a[0]), Float.parseFloat(a[1]), Float.parseFloat(a[2]), Float.parseFloat(a[3])); break;
+		case "left": softKey(0); break;
+		case "right": softKey(1); break;
+		case "back": back(); break;
+		case "yes": answer(true); break;
+		case "no": answer(false); break;
+		default: throw new IllegalArgumentException(what);
+		}
+	}
+
+	/** The host's surface: a Canvas over a Bitmap of the display's size. */
+	class Holder implements SurfaceHolder {
+		public void addCallback(Callback callback) { }
+		public void removeCallback(Callback callback) { }
+		public boolean isCreating() { return false; }
+		public void setType(int type) { }
+		public void setFixedSize(int width, int height) { }
+		public void setSizeFromLayout() { }
+		public void setFormat(int format) { }
+		public void setKeepScreenOn(boolean screenOn) { }
+		public Canvas lockCanvas() { return new Canvas(screen); }
+		public Canvas lockCanvas(Rect dirty) { return lockCanvas(); }
+		public void unlockCanvasAndPost(Canvas canvas) {
+			synchronized (frame) {
+				new Canvas(frame).drawBitmap(screen, 0, 0, null);
+			}
+		}
+		public Rect getSurfaceFrame() { return new Rect(0, 0, screen.getWidth(), screen.getHeight()); }
+		public Surface getSurface() { return null; }
+	}
+}
