@@ -38,7 +38,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * Each event is SECONDS:WHAT; WHAT is tap:X,Y, drag:X1,Y1,X2,Y2 (screen pixels), left / right
  * (the two soft keys), back (the back key) and yes / no (the finish dialog's buttons).
  * The screen is written as PNG once a second and at the end (last.png).
- * Also the host's part for the tests: a bitmap-backed surface handed to Main.surfaceCreated.
+ * Also the host's part for the tests: a bitmap-backed surface handed to Main.surfaceCreated;
+ * speed(fps) lets the game's own loop run faster than the 20 frames a second it sets itself.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -93,6 +94,14 @@ public class Launcher {
 				looper.runOneTask();
 			}
 		}
+	}
+
+	/** Waits for the loop's first frame, which sets 20 FPS, then sets fps instead. */
+	public void speed(int fps) throws InterruptedException {
+		while (game.HarrierCanvas.thisTask1 == 0) {
+			run(10);
+		}
+		main.setFPS(fps);
 	}
 
 	public void stop() {
