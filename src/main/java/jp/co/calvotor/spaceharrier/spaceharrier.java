@@ -37,6 +37,12 @@ public class spaceharrier extends Main.ActivityBase {
 		super.onPause();
 	}
 
+	/** The back key goes to ActivityBase.finish(), which asks before it ends the game. */
+	@Override
+	public void onBackPressed() {
+		finish();
+	}
+
 	public boolean check_run() {
 		return running_;
 	}
