@@ -11,7 +11,8 @@ import colorsys, io, os, struct
 from PIL import Image, ImageDraw, ImageFont
 
 RAW, DRAW = "src/main/res/raw", "src/main/res/drawable"
-FONT = ImageFont.truetype("/usr/share/fonts/truetype/dejavu/DejaVuSansMono-Bold.ttf", 9)
+FONTS = [ImageFont.truetype("/usr/share/fonts/truetype/dejavu/DejaVuSans%s-Bold.ttf" % f, z)
+         for f, z in (("Mono", 9), ("Condensed", 8))]   # digits, labels
 PAGES = ("boss00_00 boss00_01 boss00_02 boss02_00 boss02_01 boss09_00 boss09_01 boss09_02 boss14_00 "
          "boss99_00 bossx0 bossx1 common_00 common_01 object01_01 object02_00 object03_00 object03_01 "
          "object04_00 object04_01 object07_00 title00 title01 zako01_00 zako03_00 zako03_01 zako07_00 "
@@ -94,7 +95,7 @@ def label(name, text, w, col=WHITE, bg=None, shape=None):
     status.append(cell("common_00", w, 12 if bg else 10, bg or col, shape, text))
 
 
-for n, t, w in (("top", "TOP", 18), ("score", "SCORE", 28), ("stage", "STAGE", 28)):
+for n, t, w in (("top", "TOP", 20), ("score", "SCORE", 28), ("stage", "STAGE", 28)):
     label(n, t, w)
 label("life", None, 8, hsv(.58, .6, 1), shape="rect")
 label("arrow", None, 12, (255, 220, 0, 255), shape="tri")
@@ -174,7 +175,7 @@ for s in range(1, 19):
     if s in KINDS:
         n = KINDS[s]
         end = 20 + 25 * (n - 1) + 60
-        mp = [(10, 16, 15), (30, 17, 11), (50, 18, 19), (70, 19, 15), (end, 255, 0)]
+        mp = [(10, 16, 15), (30, 17, 13), (50, 18, 17), (70, 19, 14), (end, 255, 0)]
         ene = [(20 + 25 * k, k + 1, 10 + 5 * (k % 3), 20 * (k % 2)) for k in range(n)]
     elif s in (5, 12):
         mp = [(5, 40, 0), (20, 16, 12), (40, 17, 18), (60, 18, 15), (80, 19, 13), (120, 255, 0)]
@@ -233,8 +234,9 @@ def paint(page):
             d.polygon([(x + w / 3, y), (x + w - 1, y), (x + w * 2 / 3, y + h - 1), (x, y + h - 1)], fill=col)
         if text:
             fg = WHITE if shape else col
-            bb = d.textbbox((0, 0), text, font=FONT)
-            d.text((x + (w - bb[2] - bb[0]) // 2, y + (h - bb[3] - bb[1]) // 2), text, font=FONT, fill=fg)
+            f = FONTS[len(text) > 1]
+            bb = d.textbbox((0, 0), text, font=f)
+            d.text((x + (w - bb[2] - bb[0]) // 2, y + (h - bb[3] - bb[1]) // 2), text, font=f, fill=fg)
     im.save(os.path.join(DRAW, page + ".png"), optimize=True)
 
 
