@@ -96,6 +96,25 @@ public class Launcher {
 		}
 	}
 
+	/** Runs until the condition holds or the seconds are over; says whether it holds. */
+	public boolean until(java.util.function.BooleanSupplier condition, int seconds) throws InterruptedException {
+		long end = System.currentTimeMillis() + seconds * 1000L;
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+			run(20);
+		}
+		return condition.getAsBoolean();
+	}
+
+	/** Like until, tapping above the middle of the game picture all the while, which shoots there. */
+	public boolean shootUntil(java.util.function.BooleanSupplier condition, int seconds) throws InterruptedException {
+		long end = System.currentTimeMillis() + seconds * 1000L;
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+			tap(screen.getWidth() / 2, screen.getHeight() * 2 / 5);
+			run(100);
+		}
+		return condition.getAsBoolean();
+	}
+
 	/** Waits for the loop's first frame, which sets 20 FPS, then sets fps instead. */
 	public void speed(int fps) throws InterruptedException {
 		while (game.HarrierCanvas.thisTask1 == 0) {

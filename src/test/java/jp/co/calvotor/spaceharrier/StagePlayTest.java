@@ -1,0 +1,40 @@
+package jp.co.calvotor.spaceharrier;
+
+import static org.junit.Assert.assertTrue;
+
+import game.HarrierCanvas;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StagePlayTest {
+
+	/**
+	 * Stage 1 scrolls to its map end, which brings the boss; shooting it down clears to stage 2.
+	 * Left alone, the player then loses every life and the game ends back on the title.
+	 */
+	@Test
+	public void mapEndBringsTheBossBeatingItClearsAndGameOverReturnsToTitle() throws Exception {
+		Launcher l = Launcher.start(false);
+		l.speed(200);
+		assertTrue(l.until(() -> HarrierCanvas.thisTask1 == 4 && HarrierCanvas.thisTask2 == 1, 30));
+		l.tap(160, 235);
+		l.run(300);
+		l.tap(160, 235);
+		assertTrue(l.until(() -> HarrierCanvas.thisTask2 == 8, 5));
+		l.tap(160, 215);
+		assertTrue(l.until(() -> HarrierCanvas.thisTask1 == 5, 5));
+		int life = HarrierCanvas.life;
+
+		assertTrue("boss", l.until(() -> HarrierCanvas.thisTask2 == 5 && HarrierCanvas.m_nStage == 1, 60));
+		assertTrue("stage 2", l.shootUntil(() -> HarrierCanvas.m_nStage == 2, 60));
+		assertTrue("scrolling", l.until(() -> HarrierCanvas.thisTask2 == 3, 20));
+		assertTrue("hit", l.until(() -> HarrierCanvas.life < life, 60));
+		assertTrue("game over", l.until(() -> HarrierCanvas.thisTask1 == 4, 120));
+		l.stop();
+	}
+}
