@@ -21,7 +21,7 @@ public class BackKeyTest {
 	public void backShowsTheFinishDialogNoGoesOnYesQuits() throws Exception {
 		Launcher l = Launcher.start(false);
 		l.speed(200);
-		assertTrue(l.until(() -> HarrierCanvas.thisTask1 == 4 && HarrierCanvas.thisTask2 == 1, 30));
+		assertTrue(l.title());
 
 		l.back();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());

@@ -105,6 +105,19 @@ public class Launcher {
 		return condition.getAsBoolean();
 	}
 
+	/** Waits for the title once loading has ended. */
+	public boolean title() throws InterruptedException {
+		return until(() -> game.HarrierCanvas.thisTask1 == 4 && game.HarrierCanvas.thisTask2 == 1, 30);
+	}
+
+	/** From the title, the first touch is taken and the second opens the main menu. */
+	public boolean menu() throws InterruptedException {
+		tap(160, 235);
+		run(300);
+		tap(160, 235);
+		return until(() -> game.HarrierCanvas.thisTask2 == 8, 5);
+	}
+
 	/** Like until, tapping above the middle of the game picture all the while, which shoots there. */
 	public boolean shootUntil(java.util.function.BooleanSupplier condition, int seconds) throws InterruptedException {
 		long end = System.currentTimeMillis() + seconds * 1000L;

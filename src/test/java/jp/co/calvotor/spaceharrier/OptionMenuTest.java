@@ -33,7 +33,7 @@ public class OptionMenuTest {
 	public void optionMenuSetsThreeDControlsSoundAndResetsScores() throws Exception {
 		l = Launcher.start(true);
 		l.speed(100);
-		assertTrue(l.until(() -> HarrierCanvas.thisTask1 == 4 && HarrierCanvas.thisTask2 == 1, 30));
+		assertTrue(l.title());
 		assertTrue("menu", tapUntil(160, 235, () -> HarrierCanvas.thisTask2 == 8));
 		assertTrue("option", tapUntil(160, 293, () -> HarrierCanvas.thisTask2 == 9));
 

@@ -19,7 +19,7 @@ public class SettingsKeptTest {
 	public void soundSettingIsKeptAcrossARestart() throws Exception {
 		Launcher l = Launcher.start(false);
 		l.speed(100);
-		assertTrue(l.until(() -> HarrierCanvas.thisTask1 == 4 && HarrierCanvas.thisTask2 == 1, 30));
+		assertTrue(l.title());
 		l.tap(160, 235);
 		l.run(300);
 		assertTrue("sound is on by default", HarrierCanvas.sound_flag);

@@ -21,11 +21,8 @@ public class StagePlayTest {
 	public void mapEndBringsTheBossBeatingItClearsAndGameOverReturnsToTitle() throws Exception {
 		Launcher l = Launcher.start(false);
 		l.speed(200);
-		assertTrue(l.until(() -> HarrierCanvas.thisTask1 == 4 && HarrierCanvas.thisTask2 == 1, 30));
-		l.tap(160, 235);
-		l.run(300);
-		l.tap(160, 235);
-		assertTrue(l.until(() -> HarrierCanvas.thisTask2 == 8, 5));
+		assertTrue(l.title());
+		assertTrue(l.menu());
 		l.tap(160, 215);
 		assertTrue(l.until(() -> HarrierCanvas.thisTask1 == 5, 5));
 		int life = HarrierCanvas.life;

@@ -20,14 +20,11 @@ public class TitleMenuTest {
 	public void loadingEndsOnTheTitleAndTheMenuStartsAGame() throws Exception {
 		Launcher l = Launcher.start(false);
 		l.speed(200);
-		assertTrue("title", l.until(() -> HarrierCanvas.thisTask1 == 4 && HarrierCanvas.thisTask2 == 1, 30));
+		assertTrue("title", l.title());
 		l.run(300);
 		assertTrue("title is drawn", StartTest.lit(l.frame()) > 1000);
 
-		l.tap(160, 235);
-		l.run(300);
-		l.tap(160, 235);
-		assertTrue("menu", l.until(() -> HarrierCanvas.thisTask2 == 8, 5));
+		assertTrue("menu", l.menu());
 
 		boolean sound = HarrierCanvas.sound_flag;
 		l.softKey(0);
