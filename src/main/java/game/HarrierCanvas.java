@@ -1523,9 +1523,9 @@ public class HarrierCanvas extends AgesBase
                 // From now on the Continue item in the main menu accepts touches.
                 continue_flag=true;
                 draw_flag=false;isPause=false;
-    			// Leaves the title for task 5, with both sub-states reset so the next task starts
-    			// at its init.
-    			nextTask1 = 5;nextTask2 = 0;nextTask3 = 0;
+    			// Leaves the title for task 5, with the sub-states reset so the next task starts
+    			// at its init; a stage clear left early (game over, quit) leaves nextTask4 counting.
+    			nextTask1 = 5;nextTask2 = 0;nextTask3 = 0;nextTask4 = 0;
 
     			break;
 

@@ -49,6 +49,7 @@ public class Launcher {
 	Main main;
 	Bitmap screen;
 	Bitmap frame;
+	int taps;
 
 	/** Builds and resumes the activity and starts the game loop on a bitmap of the display's size. */
 	public static Launcher start(boolean stereo) {
@@ -110,19 +111,20 @@ public class Launcher {
 		return until(() -> game.HarrierCanvas.thisTask1 == 4 && game.HarrierCanvas.thisTask2 == 1, 30);
 	}
 
-	/** From the title, the first touch is taken and the second opens the main menu. */
+	/** From the title, a touch opens the main menu; the very first touch is only taken. */
 	public boolean menu() throws InterruptedException {
-		tap(160, 235);
-		run(300);
-		tap(160, 235);
-		return until(() -> game.HarrierCanvas.thisTask2 == 8, 5);
+		for (int i = 0; i < 3 && game.HarrierCanvas.thisTask2 != 8; i++) {
+			tap(160, 235);
+			until(() -> game.HarrierCanvas.thisTask2 == 8, 1);
+		}
+		return game.HarrierCanvas.thisTask2 == 8;
 	}
 
-	/** Like until, tapping above the middle of the game picture all the while, which shoots there. */
+	/** Like until, tapping across the upper game picture all the while, which steers and shoots. */
 	public boolean shootUntil(java.util.function.BooleanSupplier condition, int seconds) throws InterruptedException {
 		long end = System.currentTimeMillis() + seconds * 1000L;
 		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-			tap(screen.getWidth() / 2, screen.getHeight() * 2 / 5);
+			tap(screen.getWidth() * (2 + taps++ % 3) / 6, screen.getHeight() * 2 / 5);
 			run(100);
 		}
 		return condition.getAsBoolean();
