@@ -88,12 +88,13 @@ def option_ver():
 
 
 def lever():
-    # 3 x 3 cells of 48 x 64, cell = m_nKayAnime (col: left/mid/right, row: up/mid/down)
+    # 3 x 3 cells of 48 x 64, cell = m_nKayAnime (col: left/mid/right, row: up/mid/down); the base
+    # is centred on (23, 20) of the cell, the stick's touch centre (24, 130) where the game draws it
     im = Image.new("RGBA", (144, 192), CLEAR)
     d = ImageDraw.Draw(im)
     for k in range(9):
-        cx, cy = (k % 3) * 48 + 24, (k // 3) * 64 + 32
-        d.ellipse([cx - 22, cy - 22, cx + 22, cy + 22], fill=(60, 140, 255))
+        cx, cy = (k % 3) * 48 + 23, (k // 3) * 64 + 20
+        d.ellipse([cx - 20, cy - 20, cx + 20, cy + 20], fill=(60, 140, 255))
         kx, ky = cx + (k % 3 - 1) * 11, cy + (k // 3 - 1) * 11
         d.ellipse([kx - 9, ky - 9, kx + 9, ky + 9], fill=(220, 235, 255))
     return im

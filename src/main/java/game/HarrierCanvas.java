@@ -12132,6 +12132,7 @@ public class HarrierCanvas extends AgesBase
 									      2000, boss00Data[stage_no-1][type*3+0] & 0xFF, boss00Data[stage_no-1][type*3+1] & 0xFF,
 
 									      1,	boss00Data[stage_no-1][type*3+2] & 0xFF,1);
+						chara[k].mode=0;
 						break;
 					}
 				}

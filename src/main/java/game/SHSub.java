@@ -396,9 +396,9 @@ public class SHSub implements define {
 				mag = 8;
 			}
 			
-			// Direction updates only within radius 20, or 28 in full screen. Touches further out
-			// still return true.
-			if (sqrt >= 0 && sqrt < 20 + mag) {
+			// Direction updates only within radius 20, or 28 in full screen, and off the centre,
+			// which has no direction. Touches further out still return true.
+			if (sqrt > 0 && sqrt < 20 + mag) {
 				mHarrier_x = norveNor.Cos(norveNor.RAD2DEG(atan));
 				mHarrier_y = norveNor.Sin(norveNor.RAD2DEG(atan));
 

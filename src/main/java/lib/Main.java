@@ -579,6 +579,7 @@ public class Main extends SurfaceView implements SurfaceHolder.Callback,Runnable
 			super.onResume();
 
 			SHSub.getInstance().isPause = false;
+			AudioPresenter.resume();
 		}
 		
 		@Override
@@ -609,7 +610,8 @@ public class Main extends SurfaceView implements SurfaceHolder.Callback,Runnable
 		@Override
 		protected void onPause() {
 			super.onPause();
-			// The game is flagged paused and audio is suspended. onResume clears the flag.
+			// The game is flagged paused and audio is suspended. onResume clears the flag and
+			// resumes the audio.
 			SHSub.getInstance().isPause = true;
 			
 			AudioPresenter.suspend();

@@ -1470,6 +1470,11 @@ public final class norveNor {
 
 			SetRSize(rw,rh);
 
+			// Touches map onto the picture at the size and place that fillScaledImage draws it.
+			impl_.xRatio_ = iw / rw;
+			impl_.yRatio_ = ih / rh;
+			cx = (sw - rw) * 0.5f;
+			cy = (sh - rh) * 0.5f;
 		}else{
 			// -1,-1 is what present() passes to fillScaledImage when not in fullscreen mode.
 			SetRSize(-1,-1);

@@ -193,8 +193,8 @@ public class Touch implements GestureDetector.OnGestureListener, GestureDetector
 			}
 
 			i = 0;
-			this.points_[ i ].x = e.getX( this.prio_num );	// local coordinates.
-			this.points_[ i ].y = e.getY( this.prio_num );	// local coordinates.
+			this.points_[ i ].x = e.getX( e.findPointerIndex( this.prio_num ) );	// local coordinates.
+			this.points_[ i ].y = e.getY( e.findPointerIndex( this.prio_num ) );	// local coordinates.
 		}
 		return;
 	}

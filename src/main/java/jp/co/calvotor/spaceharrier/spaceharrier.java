@@ -17,7 +17,7 @@ import norvenor.dqMain;
  */
 public class spaceharrier extends Main.ActivityBase {
 
-	private boolean running_ = false;
+	private volatile boolean running_ = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

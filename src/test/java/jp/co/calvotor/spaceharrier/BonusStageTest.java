@@ -31,7 +31,7 @@ public class BonusStageTest {
 				l.menu();
 			}
 			if (HarrierCanvas.thisTask1 == 4 && HarrierCanvas.thisTask2 == 8) {
-				l.tap(160, HarrierCanvas.continue_flag ? 253 : 215);
+				l.tap(235, HarrierCanvas.continue_flag ? 178 : 140);
 			}
 			l.shootUntil(() -> HarrierCanvas.thisTask1 != 5, 1);
 			stages.set(HarrierCanvas.m_nStage);

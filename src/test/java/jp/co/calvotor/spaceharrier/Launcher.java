@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * Starts the game under Robolectric as a user would and plays the given input:
  *
  *   mvn -q test -Dtest=Launcher -Dseconds=30 -Dstereo=true -Dshots=target/shots \
- *       -Devents="2:tap:160,200 4:drag:160,300,60,300 6:left 7:right 8:back 9:no"
+ *       -Devents="15:tap:235,160 17:tap:235,140 19:drag:235,150,135,150 25:left 26:right 28:back 29:no"
  *
  * Each event is SECONDS:WHAT; WHAT is tap:X,Y, drag:X1,Y1,X2,Y2 (screen pixels), left / right
  * (the two soft keys), back (the back key) and yes / no (the finish dialog's buttons).
@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
 
+	org.robolectric.android.controller.ActivityController<spaceharrier> controller;
 	spaceharrier activity;
 	Main main;
 	Bitmap screen;
@@ -57,7 +58,8 @@ public class Launcher {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager())
 			.setSystemFeature("jp.co.sharp.android.hardware.lcd.Stereo3D", stereo);
-		l.activity = Robolectric.buildActivity(spaceharrier.class).setup().get();
+		l.controller = Robolectric.buildActivity(spaceharrier.class).setup();
+		l.activity = l.controller.get();
 		l.main = findMain(l.activity.getWindow().getDecorView());
 		l.screen = Bitmap.createBitmap(l.activity.getResources().getDisplayMetrics().widthPixels,
 			l.activity.getResources().getDisplayMetrics().heightPixels, Bitmap.Config.ARGB_8888);
@@ -114,7 +116,7 @@ public class Launcher {
 	/** From the title, a touch opens the main menu; the very first touch is only taken. */
 	public boolean menu() throws InterruptedException {
 		for (int i = 0; i < 3 && game.HarrierCanvas.thisTask2 != 8; i++) {
-			tap(160, 235);
+			tap(235, 160);
 			until(() -> game.HarrierCanvas.thisTask2 == 8, 1);
 		}
 		return game.HarrierCanvas.thisTask2 == 8;

@@ -34,36 +34,36 @@ public class OptionMenuTest {
 		l = Launcher.start(true);
 		l.speed(100);
 		assertTrue(l.title());
-		assertTrue("menu", tapUntil(160, 235, () -> HarrierCanvas.thisTask2 == 8));
-		assertTrue("option", tapUntil(160, 293, () -> HarrierCanvas.thisTask2 == 9));
+		assertTrue("menu", tapUntil(235, 160, () -> HarrierCanvas.thisTask2 == 8));
+		assertTrue("option", tapUntil(235, 218, () -> HarrierCanvas.thisTask2 == 9));
 
-		assertTrue("3D screen", tapUntil(160, 213, () -> HarrierCanvas.thisTask2 == 12));
+		assertTrue("3D screen", tapUntil(235, 138, () -> HarrierCanvas.thisTask2 == 12));
 		assertTrue(HarrierCanvas.stereo3DUserEnabled);
 		int depth = SHSub.getInstance().GetDepth();
-		l.drag(70, 143, 270, 143);
+		l.drag(145, 68, 345, 68);
 		assertTrue("depth", l.until(() -> SHSub.getInstance().GetDepth() != depth, 2));
 		l.softKey(1);
 		assertTrue("back from 3D", l.until(() -> HarrierCanvas.thisTask2 == 9, 5));
 
-		assertTrue("controls", tapUntil(160, 244, () -> HarrierCanvas.thisTask2 == 13));
+		assertTrue("controls", tapUntil(235, 169, () -> HarrierCanvas.thisTask2 == 13));
 		boolean auto = HarrierCanvas.auto_shot_flag;
-		assertTrue("shot", tapUntil(160, 213, () -> HarrierCanvas.auto_shot_flag != auto));
+		assertTrue("shot", tapUntil(235, 138, () -> HarrierCanvas.auto_shot_flag != auto));
 		int type = SHSub.getInstance().m_nkey_flag;
-		assertTrue("control type", tapUntil(240, 290, () -> SHSub.getInstance().m_nkey_flag == (type + 1) % 3));
-		assertTrue("back from controls", tapUntil(160, 334, () -> HarrierCanvas.thisTask2 == 9));
+		assertTrue("control type", tapUntil(315, 215, () -> SHSub.getInstance().m_nkey_flag == (type + 1) % 3));
+		assertTrue("back from controls", tapUntil(235, 259, () -> HarrierCanvas.thisTask2 == 9));
 
 		boolean sound = HarrierCanvas.sound_flag;
-		assertTrue("sound", tapUntil(160, 275, () -> HarrierCanvas.sound_flag != sound));
+		assertTrue("sound", tapUntil(235, 200, () -> HarrierCanvas.sound_flag != sound));
 
-		assertTrue("reset asks", tapUntil(160, 304, () -> HarrierCanvas.thisTask2 == 10));
+		assertTrue("reset asks", tapUntil(235, 229, () -> HarrierCanvas.thisTask2 == 10));
 		HarrierCanvas.top_score = 1;
-		assertTrue("no", tapUntil(160, 310, () -> HarrierCanvas.thisTask2 == 9));
+		assertTrue("no", tapUntil(235, 235, () -> HarrierCanvas.thisTask2 == 9));
 		assertEquals(1, HarrierCanvas.top_score);
-		assertTrue("reset asks again", tapUntil(160, 304, () -> HarrierCanvas.thisTask2 == 10));
-		assertTrue("yes", tapUntil(160, 243, () -> HarrierCanvas.thisTask2 == 9));
+		assertTrue("reset asks again", tapUntil(235, 229, () -> HarrierCanvas.thisTask2 == 10));
+		assertTrue("yes", tapUntil(235, 168, () -> HarrierCanvas.thisTask2 == 9));
 		assertEquals(0, HarrierCanvas.top_score);
 
-		assertTrue("back to menu", tapUntil(160, 335, () -> HarrierCanvas.thisTask2 == 8));
+		assertTrue("back to menu", tapUntil(235, 260, () -> HarrierCanvas.thisTask2 == 8));
 		l.stop();
 	}
 }

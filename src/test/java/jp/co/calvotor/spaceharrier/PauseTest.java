@@ -21,7 +21,7 @@ public class PauseTest {
 		l.speed(100);
 		assertTrue(l.title());
 		assertTrue(l.menu());
-		l.tap(160, 215);
+		l.tap(235, 140);
 		assertTrue(l.until(() -> HarrierCanvas.thisTask1 == 5 && HarrierCanvas.thisTask2 == 3, 20));
 
 		l.softKey(0);
@@ -37,10 +37,14 @@ public class PauseTest {
 		l.softKey(1);
 		assertTrue("title", l.until(() -> HarrierCanvas.thisTask1 == 4, 10));
 		assertTrue(HarrierCanvas.continue_flag);
-		l.tap(160, 235);
+		l.tap(235, 160);
 		assertTrue(l.until(() -> HarrierCanvas.thisTask2 == 8, 5));
-		l.tap(160, 253);
-		assertTrue("continued", l.until(() -> HarrierCanvas.thisTask1 == 5, 5));
+		// CONTINUE is chosen by the first touch and taken by the next, unless it is chosen already.
+		for (int i = 0; i < 3 && HarrierCanvas.thisTask1 != 5; i++) {
+			l.tap(235, 178);
+			l.until(() -> HarrierCanvas.thisTask1 == 5, 2);
+		}
+		assertTrue("continued", HarrierCanvas.thisTask1 == 5);
 		assertEquals(1, HarrierCanvas.m_nStage);
 		l.stop();
 	}

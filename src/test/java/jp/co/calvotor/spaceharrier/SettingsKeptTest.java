@@ -20,7 +20,7 @@ public class SettingsKeptTest {
 		Launcher l = Launcher.start(false);
 		l.speed(100);
 		assertTrue(l.title());
-		l.tap(160, 235);
+		l.tap(235, 160);
 		l.run(300);
 		assertTrue("sound is on by default", HarrierCanvas.sound_flag);
 		l.softKey(0);

@@ -23,7 +23,7 @@ public class StagePlayTest {
 		l.speed(200);
 		assertTrue(l.title());
 		assertTrue(l.menu());
-		l.tap(160, 215);
+		l.tap(235, 140);
 		assertTrue(l.until(() -> HarrierCanvas.thisTask1 == 5, 5));
 		int life = HarrierCanvas.life;
 

@@ -30,7 +30,7 @@ public class TitleMenuTest {
 		l.softKey(0);
 		assertTrue("sound toggled", l.until(() -> HarrierCanvas.sound_flag != sound, 5));
 
-		l.tap(160, 215);
+		l.tap(235, 140);
 		assertTrue("game", l.until(() -> HarrierCanvas.thisTask1 == 5, 5));
 		assertEquals(1, HarrierCanvas.m_nStage);
 		l.stop();

@@ -1,0 +1,40 @@
+package jp.co.calvotor.spaceharrier;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import game.HarrierCanvas;
+
+import lib.dojafake.ui.AudioPresenter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MusicResumeTest {
+
+	/** The stage music stops while the activity is away and plays again when it comes back. */
+	@Test
+	public void stageMusicPlaysAgainAfterPauseAndResume() throws Exception {
+		Launcher l = Launcher.start(false);
+		l.speed(100);
+		assertTrue(l.title());
+		assertTrue(l.menu());
+		l.tap(235, 140);
+		assertTrue(l.until(() -> HarrierCanvas.thisTask1 == 5 && HarrierCanvas.thisTask2 == 3, 20));
+		AudioPresenter music = AudioPresenter.getAudioPresenter(0);
+		assertTrue("music", music.isPlay());
+
+		l.controller.pause().stop();
+		l.run(300);
+		assertFalse("away", music.isPlay());
+		l.controller.restart().resume();
+		l.run(300);
+		assertTrue("back", music.isPlay());
+		assertTrue(HarrierCanvas.thisTask1 == 5);
+		l.stop();
+	}
+}
