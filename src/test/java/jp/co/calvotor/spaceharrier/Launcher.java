@@ -122,6 +122,15 @@ public class Launcher {
 		return game.HarrierCanvas.thisTask2 == 8;
 	}
 
+	/** From the title: the menu, then START, until stage 1 scrolls. */
+	public boolean stage() throws InterruptedException {
+		if (!menu()) {
+			return false;
+		}
+		tap(235, 140);
+		return until(() -> game.HarrierCanvas.thisTask1 == 5 && game.HarrierCanvas.thisTask2 == 3, 20);
+	}
+
 	/** Like until, tapping across the upper game picture all the while, which steers and shoots. */
 	public boolean shootUntil(java.util.function.BooleanSupplier condition, int seconds) throws InterruptedException {
 		long end = System.currentTimeMillis() + seconds * 1000L;

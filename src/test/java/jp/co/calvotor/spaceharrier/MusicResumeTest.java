@@ -22,9 +22,7 @@ public class MusicResumeTest {
 		Launcher l = Launcher.start(false);
 		l.speed(100);
 		assertTrue(l.title());
-		assertTrue(l.menu());
-		l.tap(235, 140);
-		assertTrue(l.until(() -> HarrierCanvas.thisTask1 == 5 && HarrierCanvas.thisTask2 == 3, 20));
+		assertTrue(l.stage());
 		AudioPresenter music = AudioPresenter.getAudioPresenter(0);
 		assertTrue("music", music.isPlay());
 

@@ -20,9 +20,7 @@ public class PauseTest {
 		Launcher l = Launcher.start(false);
 		l.speed(100);
 		assertTrue(l.title());
-		assertTrue(l.menu());
-		l.tap(235, 140);
-		assertTrue(l.until(() -> HarrierCanvas.thisTask1 == 5 && HarrierCanvas.thisTask2 == 3, 20));
+		assertTrue(l.stage());
 
 		l.softKey(0);
 		assertTrue("paused", l.until(() -> HarrierCanvas.isPause, 5));

@@ -26,9 +26,8 @@ public class TwoFingerTest {
 		l.speed(100);
 		assertTrue(l.title());
 		SHSub.getInstance().m_nkey_flag = 1;
-		assertTrue(l.menu());
-		l.tap(235, 140);
-		assertTrue(l.until(() -> HarrierCanvas.thisTask1 == 5 && HarrierCanvas.thisTask2 == 3, 20));
+		SHSub.getInstance().isMUTEKI2 = true; // no hit takes the controls away meanwhile
+		assertTrue(l.stage());
 
 		fingers(MotionEvent.ACTION_DOWN, 0);
 		fingers(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 0, 1);

@@ -28,10 +28,9 @@ public class VirtualPadTest {
 		l.speed(100);
 		assertTrue(l.title());
 		SHSub.getInstance().m_nkey_flag = 1;
+		SHSub.getInstance().isMUTEKI2 = true; // no hit takes the controls away meanwhile
 		HarrierCanvas.auto_shot_flag = false;
-		assertTrue(l.menu());
-		l.tap(235, 140);
-		assertTrue(l.until(() -> HarrierCanvas.thisTask1 == 5 && HarrierCanvas.thisTask2 == 3, 20));
+		assertTrue(l.stage());
 		assertTrue(SHSub.getInstance().GetFullScreen());
 
 		float x = HarrierCanvas.harrier.pos.x;
