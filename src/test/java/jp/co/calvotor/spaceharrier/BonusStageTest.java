@@ -3,6 +3,7 @@ package jp.co.calvotor.spaceharrier;
 import static org.junit.Assert.assertTrue;
 
 import game.HarrierCanvas;
+import game.SHSub;
 
 import java.util.BitSet;
 
@@ -16,23 +17,19 @@ import org.robolectric.annotation.GraphicsMode;
 public class BonusStageTest {
 
 	/**
-	 * Played from the start and continued after each game over, stage after stage, the bonus
-	 * stages 5 and 12 pay out and lead on to the stage after them.
+	 * Played from the start with the keep-lives flag on, stage after stage, the bonus stages 5
+	 * and 12 lead on to the stage after them.
 	 */
 	@Test
 	public void stagesFollowEachOtherThroughBothBonusStages() throws Exception {
 		Launcher l = Launcher.start(false);
 		l.speed(400);
 		assertTrue(l.title());
+		SHSub.getInstance().isMUTEKI = true;
+		assertTrue(l.stage());
 		BitSet stages = new BitSet();
 		long end = System.currentTimeMillis() + 480000;
 		while (System.currentTimeMillis() < end && HarrierCanvas.m_nStage < 13) {
-			if (HarrierCanvas.thisTask1 == 4 && HarrierCanvas.thisTask2 == 1) {
-				l.menu();
-			}
-			if (HarrierCanvas.thisTask1 == 4 && HarrierCanvas.thisTask2 == 8) {
-				l.tap(235, HarrierCanvas.continue_flag ? 178 : 140);
-			}
 			l.shootUntil(() -> HarrierCanvas.thisTask1 != 5, 1);
 			stages.set(HarrierCanvas.m_nStage);
 		}

@@ -71,8 +71,10 @@ public class BossRushTest {
 		}
 		l.touch(MotionEvent.ACTION_DOWN, 235, 160);
 		l.run(50);
+		l.frames(2);
 		l.touch(MotionEvent.ACTION_MOVE, 235 + dx, 160 + dy);
 		l.run(50);
+		l.frames(2);
 		l.touch(MotionEvent.ACTION_UP, 235 + dx, 160 + dy);
 		l.run(50);
 	}

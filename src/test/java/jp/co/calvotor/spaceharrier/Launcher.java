@@ -51,6 +51,7 @@ public class Launcher {
 	Bitmap screen;
 	Bitmap frame;
 	int taps;
+	volatile int frames;
 
 	/** Builds and resumes the activity and starts the game loop on a bitmap of the display's size. */
 	public static Launcher start(boolean stereo) {
@@ -166,10 +167,19 @@ public class Launcher {
 		activity.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
 	}
 
+	/** A press held for 100 ms and until the loop has read it, then a release the loop reads too. */
 	public void tap(float x, float y) throws InterruptedException {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		run(100);
+		frames(2);
 		touch(MotionEvent.ACTION_UP, x, y);
+		frames(2);
+	}
+
+	/** Runs until the loop has posted n more frames, so that each has read the input before them. */
+	void frames(int n) throws InterruptedException {
+		int end = frames + n;
+		until(() -> frames >= end, 5);
 	}
 
 	public void drag(float x1, float y1, float x2, float y2) throws InterruptedException {
@@ -258,6 +268,7 @@ public class Launcher {
 			synchronized (frame) {
 				new Canvas(frame).drawBitmap(screen, 0, 0, null);
 			}
+			frames++;
 		}
 		public Rect getSurfaceFrame() { return new Rect(0, 0, screen.getWidth(), screen.getHeight()); }
 		public Surface getSurface() { return null; }

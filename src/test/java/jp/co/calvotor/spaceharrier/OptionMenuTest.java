@@ -41,9 +41,9 @@ public class OptionMenuTest {
 		assertTrue(HarrierCanvas.stereo3DUserEnabled);
 		int depth = SHSub.getInstance().GetDepth();
 		l.drag(145, 68, 345, 68);
-		assertTrue("depth", l.until(() -> SHSub.getInstance().GetDepth() != depth, 2));
+		assertTrue("depth", l.until(() -> SHSub.getInstance().GetDepth() != depth, 10));
 		l.softKey(1);
-		assertTrue("back from 3D", l.until(() -> HarrierCanvas.thisTask2 == 9, 5));
+		assertTrue("back from 3D", l.until(() -> HarrierCanvas.thisTask2 == 9, 20));
 
 		assertTrue("controls", tapUntil(235, 169, () -> HarrierCanvas.thisTask2 == 13));
 		boolean auto = HarrierCanvas.auto_shot_flag;

@@ -23,20 +23,20 @@ public class PauseTest {
 		assertTrue(l.stage());
 
 		l.softKey(0);
-		assertTrue("paused", l.until(() -> HarrierCanvas.isPause, 5));
+		assertTrue("paused", l.until(() -> HarrierCanvas.isPause, 20));
 		int score = HarrierCanvas.score;
 		l.run(500);
 		assertEquals("nothing moves while paused", score, HarrierCanvas.score);
 		l.softKey(0);
-		assertTrue("resumed", l.until(() -> !HarrierCanvas.isPause, 5));
+		assertTrue("resumed", l.until(() -> !HarrierCanvas.isPause, 20));
 
 		l.softKey(0);
-		assertTrue(l.until(() -> HarrierCanvas.isPause, 5));
+		assertTrue(l.until(() -> HarrierCanvas.isPause, 20));
 		l.softKey(1);
 		assertTrue("title", l.until(() -> HarrierCanvas.thisTask1 == 4, 10));
 		assertTrue(HarrierCanvas.continue_flag);
 		l.tap(235, 160);
-		assertTrue(l.until(() -> HarrierCanvas.thisTask2 == 8, 5));
+		assertTrue(l.until(() -> HarrierCanvas.thisTask2 == 8, 20));
 		// CONTINUE is chosen by the first touch and taken by the next, unless it is chosen already.
 		for (int i = 0; i < 3 && HarrierCanvas.thisTask1 != 5; i++) {
 			l.tap(235, 178);

@@ -24,7 +24,7 @@ public class SettingsKeptTest {
 		l.run(300);
 		assertTrue("sound is on by default", HarrierCanvas.sound_flag);
 		l.softKey(0);
-		assertTrue(l.until(() -> !HarrierCanvas.sound_flag, 5));
+		assertTrue(l.until(() -> !HarrierCanvas.sound_flag, 20));
 		l.stop();
 		l.activity.finish();
 

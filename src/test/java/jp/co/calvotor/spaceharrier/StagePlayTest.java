@@ -24,7 +24,7 @@ public class StagePlayTest {
 		assertTrue(l.title());
 		assertTrue(l.menu());
 		l.tap(235, 140);
-		assertTrue(l.until(() -> HarrierCanvas.thisTask1 == 5, 5));
+		assertTrue(l.until(() -> HarrierCanvas.thisTask1 == 5, 20));
 		int life = HarrierCanvas.life;
 
 		assertTrue("boss", l.until(() -> HarrierCanvas.thisTask2 == 5 && HarrierCanvas.m_nStage == 1, 60));

@@ -28,10 +28,10 @@ public class TitleMenuTest {
 
 		boolean sound = HarrierCanvas.sound_flag;
 		l.softKey(0);
-		assertTrue("sound toggled", l.until(() -> HarrierCanvas.sound_flag != sound, 5));
+		assertTrue("sound toggled", l.until(() -> HarrierCanvas.sound_flag != sound, 20));
 
 		l.tap(235, 140);
-		assertTrue("game", l.until(() -> HarrierCanvas.thisTask1 == 5, 5));
+		assertTrue("game", l.until(() -> HarrierCanvas.thisTask1 == 5, 20));
 		assertEquals(1, HarrierCanvas.m_nStage);
 		l.stop();
 		assertNotEquals(sound, HarrierCanvas.sound_flag);

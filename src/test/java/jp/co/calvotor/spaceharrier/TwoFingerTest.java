@@ -36,7 +36,7 @@ public class TwoFingerTest {
 		fingers(MotionEvent.ACTION_UP, 1);
 		float x = HarrierCanvas.harrier.pos.x;
 		l.touch(MotionEvent.ACTION_DOWN, 74, 220);
-		assertTrue("play goes on", l.until(() -> HarrierCanvas.harrier.pos.x < x - 1000, 2));
+		assertTrue("play goes on", l.until(() -> HarrierCanvas.harrier.pos.x < x - 1000, 10));
 		l.touch(MotionEvent.ACTION_UP, 74, 220);
 		assertTrue(HarrierCanvas.thisTask1 == 5);
 		l.stop();

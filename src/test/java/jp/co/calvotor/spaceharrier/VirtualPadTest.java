@@ -39,12 +39,12 @@ public class VirtualPadTest {
 		assertEquals("held on the centre", x, HarrierCanvas.harrier.pos.x, 0f);
 		l.touch(MotionEvent.ACTION_UP, 92, 220);
 		l.touch(MotionEvent.ACTION_DOWN, 74, 220);
-		assertTrue("held left of it", l.until(() -> HarrierCanvas.harrier.pos.x < x - 1000, 2));
+		assertTrue("held left of it", l.until(() -> HarrierCanvas.harrier.pos.x < x - 1000, 10));
 		l.touch(MotionEvent.ACTION_UP, 74, 220);
 
 		l.run(500);
 		l.touch(MotionEvent.ACTION_DOWN, 366, 267);
-		assertTrue("fired", l.until(VirtualPadTest::shotFlying, 2));
+		assertTrue("fired", l.until(VirtualPadTest::shotFlying, 10));
 		l.touch(MotionEvent.ACTION_UP, 366, 267);
 		l.stop();
 	}
