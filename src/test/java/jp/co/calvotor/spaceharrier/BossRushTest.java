@@ -3,9 +3,6 @@ package jp.co.calvotor.spaceharrier;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
-
-import game.Character;
 import game.HarrierCanvas;
 import game.SHSub;
 
@@ -42,7 +39,7 @@ public class BossRushTest {
 		boolean ending = false;
 		long end = System.currentTimeMillis() + 480000;
 		while (HarrierCanvas.thisTask1 != 4 && System.currentTimeMillis() < end) {
-			aimAndShoot(l);
+			l.aim();
 			if (HarrierCanvas.m_nStage >= 18) {
 				bosses = Math.max(bosses, HarrierCanvas.boss_num);
 			}
@@ -52,30 +49,5 @@ public class BossRushTest {
 		assertTrue("ending", ending);
 		assertEquals("title", 4, HarrierCanvas.thisTask1);
 		l.stop();
-	}
-
-	/**
-	 * A touch fires; dragging it then moves the ship by 2.5 game pixels a game pixel, 1.49 screen
-	 * pixels, towards the first boss part still standing.
-	 */
-	static void aimAndShoot(Launcher l) throws InterruptedException {
-		float dx = 0;
-		float dy = 0;
-		for (int k = 0; k < 16; k++) {
-			Character c = HarrierCanvas.chara[k];
-			if (c.use_flag && !c.bflag) {
-				dx = Math.max(-60, Math.min(60, (c.pos.x - HarrierCanvas.harrier.pos.x) / 167.6f));
-				dy = Math.max(-70, Math.min(70, (c.pos.y - HarrierCanvas.harrier.pos.y) / 167.6f));
-				break;
-			}
-		}
-		l.touch(MotionEvent.ACTION_DOWN, 235, 160);
-		l.run(50);
-		l.frames(2);
-		l.touch(MotionEvent.ACTION_MOVE, 235 + dx, 160 + dy);
-		l.run(50);
-		l.frames(2);
-		l.touch(MotionEvent.ACTION_UP, 235 + dx, 160 + dy);
-		l.run(50);
 	}
 }

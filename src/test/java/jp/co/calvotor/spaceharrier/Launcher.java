@@ -142,6 +142,40 @@ public class Launcher {
 		return condition.getAsBoolean();
 	}
 
+	/** Like until, aiming a shot at a time: see aim. */
+	public boolean aimUntil(java.util.function.BooleanSupplier condition, int seconds) throws InterruptedException {
+		long end = System.currentTimeMillis() + seconds * 1000L;
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+			aim();
+		}
+		return condition.getAsBoolean();
+	}
+
+	/**
+	 * A touch fires; dragging it then moves the ship by 2.5 game pixels a game pixel, 1.49 screen
+	 * pixels, towards the first boss part still standing.
+	 */
+	public void aim() throws InterruptedException {
+		float dx = 0;
+		float dy = 0;
+		for (int k = 0; k < 16; k++) {
+			game.Character c = game.HarrierCanvas.chara[k];
+			if (c.use_flag && !c.bflag) {
+				dx = Math.max(-60, Math.min(60, (c.pos.x - game.HarrierCanvas.harrier.pos.x) / 167.6f));
+				dy = Math.max(-70, Math.min(70, (c.pos.y - game.HarrierCanvas.harrier.pos.y) / 167.6f));
+				break;
+			}
+		}
+		touch(MotionEvent.ACTION_DOWN, 235, 160);
+		run(50);
+		frames(2);
+		touch(MotionEvent.ACTION_MOVE, 235 + dx, 160 + dy);
+		run(50);
+		frames(2);
+		touch(MotionEvent.ACTION_UP, 235 + dx, 160 + dy);
+		run(50);
+	}
+
 	/** Waits for the loop's first frame, which sets 20 FPS, then sets fps instead. */
 	public void speed(int fps) throws InterruptedException {
 		while (game.HarrierCanvas.thisTask1 == 0) {
