@@ -30,7 +30,7 @@ public class BonusStageTest {
 		BitSet stages = new BitSet();
 		long end = System.currentTimeMillis() + 480000;
 		while (System.currentTimeMillis() < end && HarrierCanvas.m_nStage < 13) {
-			l.shootUntil(() -> HarrierCanvas.thisTask1 != 5, 1);
+			l.aimUntil(() -> HarrierCanvas.thisTask1 != 5, 1);
 			stages.set(HarrierCanvas.m_nStage);
 		}
 		l.stop();

@@ -23,7 +23,7 @@ public class BossRushTest {
 	@Test
 	public void stagesFifteenToSeventeenLeadThroughTheBossRushAndTheEndingBackToTheTitle() throws Exception {
 		Launcher l = Launcher.start(false);
-		l.speed(400);
+		l.speed(100);
 		assertTrue(l.title());
 		HarrierCanvas.continue_flag = true;
 		HarrierCanvas.continue_stage = 15;
