@@ -306,9 +306,8 @@ public class Touch implements GestureDetector.OnGestureListener, GestureDetector
 	@Override
 	public boolean onSingleTapUp( MotionEvent e ) {
 		Main.call_count++;
-		// Release is flagged here as well as in onUp.
-		this.isRelease_ = FRAMES;
-		this.isPress_ = 0;
+		// The release is flagged by onUp alone: flagged again here, a loop frame read between the
+		// two would take one tap as two releases.
 		this.isDoubleTap_ = 0;
 		this.setPoints( e );
 		return true;
