@@ -26,11 +26,20 @@ public class MusicResumeTest {
 		AudioPresenter music = AudioPresenter.getAudioPresenter(0);
 		assertTrue("music", music.isPlay());
 
-		l.controller.pause().stop();
-		l.run(300);
-		assertFalse("away", music.isPlay());
-		l.controller.restart().resume();
-		l.run(300);
+		for (int i = 0; i < 5; i++) {
+			l.controller.pause().stop();
+			l.run(300);
+			assertFalse("away", music.isPlay());
+			l.controller.restart().resume();
+			if (!HarrierCanvas.isPause) {
+				break;
+			}
+			// A frame run while the activity paused has paused the game as its pause key does,
+			// which stops the music: that key lets both go on, and the test tries again.
+			l.softKey(0);
+			assertTrue(l.until(music::isPlay, 5));
+		}
+		assertFalse(HarrierCanvas.isPause);
 		assertTrue("back", music.isPlay());
 		assertTrue(HarrierCanvas.thisTask1 == 5);
 		l.stop();
