@@ -196,6 +196,7 @@ abstract class AgesBase implements define
     
     public static final void fileOpen( int index)
     {
+        fileClose();
         try
         {
             is = Connector.openInputStream( "resource:///" + file[index] );
@@ -224,17 +225,18 @@ abstract class AgesBase implements define
     }
     /**
      * Returns false only when no stream is open. The inflater is released together with the
-     * stream.
+     * stream, and also when its entry gave no stream.
      */
     public static final boolean fileClose()
     {
-        if( is == null )
+        boolean open = ( is != null );
+        if( !open && ji == null )
         {
             return false;
         }
         try
         {
-            is.close();
+            if( open ) is.close();
         }
         catch ( Exception exception )
         {
@@ -254,7 +256,7 @@ abstract class AgesBase implements define
         is = null;
         ji = null;
         System.gc();
-        return true;
+        return open;
     }
     public static final boolean skipResource(int skip)
     {
@@ -502,7 +504,9 @@ abstract class AgesBase implements define
         }
 
         
-        // keyOrg collects key events between frames and starts empty each frame.
+        // keyOrg collects key events between frames; they become this frame's keyData, and
+        // keyOrg starts empty again.
+        keyData = keyOrg;
         keyOrg = 0;
         
         // A newly pressed key repeats at once. After the keys stay unchanged for six frames,

@@ -66,7 +66,7 @@ public final class Character {
 	 * The float position is truncated toward zero, so -1.7 becomes -1.
 	 */
 	public void setCharacter(int k, int spr, int no, float xp, float yp, float zp, int w, int h, int a1, int a2, int a3, int reverse) {
-		setCharacter(k, spr, no, (int)xp, (int)yp, (int)zp, w, h, a1, a2, a3, 100);
+		setCharacter(k, spr, no, (int)xp, (int)yp, (int)zp, w, h, a1, a2, a3, reverse);
 	}
 
 	public void setCharacter(int k, int spr, int no, int xp, int yp, int zp, int w, int h, int a1, int a2, int a3) {

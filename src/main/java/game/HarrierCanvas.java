@@ -230,8 +230,8 @@ public class HarrierCanvas extends AgesBase
     public static final int _AdSize = 0x5000;
     public static final int HARRIER_Z = 100;
     public static final int GROUND_VERTS_MAX = 82;
-    private static int[] nAd;
-    private static int[] mldSize;
+    private static int[] nAd = new int[31];
+    private static int[] mldSize = new int[31];
 
     // 画面スクロール（左右）
     public static int scroll_x;
@@ -1242,7 +1242,7 @@ public class HarrierCanvas extends AgesBase
                     tbl = chara_tbl_tmp;
                     flag = 3;
                 } else {
-                    tbl = chara_tbl_tmp;
+                    tbl = _offset[chara_tbl_tmp];
                     flag = 7;
                 }
                 setSpriteInfoTable(43 + i, flag, tbl);
@@ -2013,6 +2013,7 @@ public class HarrierCanvas extends AgesBase
             con.close();  save_config();
             }
             catch (SecurityException e) {SHSub.debug_print(e);
+                try { if (in != null) in.close(); if (con != null) con.close(); } catch (IOException ex) {}
                 nextTask3=3;
                 err_code = 5;
                 for (int j = 0; j < 3; j++) {
@@ -3422,7 +3423,7 @@ public class HarrierCanvas extends AgesBase
 					harrier.pos.z = 100.0f;
 				}
 			}
-			harrier.pos.x = harrier.pos.x / harrier.pos.z;
+			harrier.pos.x = harrier.pos.x * harrier.pos.z;
 
 			// Y放物線運動
 			harrier.pos.y += harrier.vec.y;
@@ -3509,7 +3510,7 @@ public class HarrierCanvas extends AgesBase
 
 				if( act_yuraia00(0, chara[0]) ){
 					// 全部終了
-					for (int i = 0; i < 15; ++i) {
+					for (int i = 0; i <= 15; ++i) {
 						if( chara[i].use_flag ){
 							chara[i].clearCharacter();
 						}
@@ -3669,7 +3670,7 @@ public class HarrierCanvas extends AgesBase
 				if((m_pSHSub.mHarrier_x > 0.0f) && (ch.center.x > -9000.0f)){
 					ch.center.x -= 1500.0f;
 				}else{
-					if((m_pSHSub.mHarrier_x < 0.0f) && (harrier.pos.x < 8000.0f)){
+					if((m_pSHSub.mHarrier_x < 0.0f) && (ch.center.x < 8000.0f)){
 						ch.center.x += 1500.0f;
 					}
 				}
@@ -3710,7 +3711,7 @@ public class HarrierCanvas extends AgesBase
 				if((m_pSHSub.mHarrier_x > 0.0f) && (ch.center.x > -9000.0f)){
 					ch.center.x -= 750.0f;
 				}else{
-					if((m_pSHSub.mHarrier_x < 0.0f) && (harrier.pos.x < 8000.0f)){
+					if((m_pSHSub.mHarrier_x < 0.0f) && (ch.center.x < 8000.0f)){
 						ch.center.x += 750.0f;
 					}
 				}
@@ -4281,7 +4282,7 @@ public class HarrierCanvas extends AgesBase
 					harrier.center.x -= 1500;
 				}
 				// 右.
-				else if (m_pSHSub.mHarrier_x < 0 && harrier.pos.x < 9000) {
+				else if (m_pSHSub.mHarrier_x < 0 && harrier.center.x < 9000) {
 					harrier.center.x += 1500;
 				}
 			}
@@ -7166,10 +7167,10 @@ public class HarrierCanvas extends AgesBase
 		if(!(nextTask1 == 1) && prevTask2 == thisTask2)
 		{
 			String s, ss = null;
-			InputStream in;
+			InputStream in = null;
 			DataInputStream din;
 			OutputStream out;
-			HttpConnection con;
+			HttpConnection con = null;
 			int idx = 0;
 			int a = 0;
 			String sPro;
@@ -7204,7 +7205,8 @@ public class HarrierCanvas extends AgesBase
 
 							byte[] b = new byte[1024*20];
 
-							in.read(b);
+							// A reply may come in several reads; the rest of b stays zero.
+							for(int n = 0, r; n < b.length && (r = in.read(b, n, b.length - n)) > 0; n += r);
 
 							ss = new String(b);
 
@@ -7219,6 +7221,7 @@ public class HarrierCanvas extends AgesBase
 
 						} catch (Exception e) {
 							SHSub.debug_print(e);
+							try { if (in != null) in.close(); if (con != null) con.close(); } catch (Exception ex) {}
 							nextTask2 = 3;	// エラーに移動
 							setSoftKey(null, getString(26));
 						}							
@@ -7237,7 +7240,7 @@ public class HarrierCanvas extends AgesBase
 
 						byte[] b = new byte[1024*20];
 
-						in.read(b);
+						for(int n = 0, r; n < b.length && (r = in.read(b, n, b.length - n)) > 0; n += r);
 						in.close();con.close();
 
 						out = Connector.openOutputStream("scratchpad:///0;pos=" + thisTask3 *  (1024 * 20));
@@ -7256,6 +7259,7 @@ public class HarrierCanvas extends AgesBase
 					}
 					catch(Exception e)
 					{
+						try { if (in != null) in.close(); if (con != null) con.close(); } catch (Exception ex) {}
 						nextTask2 = 3;	// エラーに移動
 						setSoftKey(null, getString(26));
 					}
@@ -8457,7 +8461,7 @@ public class HarrierCanvas extends AgesBase
                 // pos.x 3000 gives 3000/1000 = 3 at the center and 300/100 = 3 at the target.
                 character.center.initialize(character.pos.x, character.pos.y * 10.0f, 1000.0f);
                 HarrierCanvas.act[i].start.initialize(character.pos.x, character.pos.y * 10.0f, 1000.0f);
-                HarrierCanvas.act[i].target.initialize(character.pos.x / 1000.0f * 100.0f, character.pos.y / 1000.0f * 100.0f, 100.0f);
+                HarrierCanvas.act[i].target.initialize(character.pos.x / 1000.0f * 100.0f, character.pos.y * 10.0f / 1000.0f * 100.0f, 100.0f);
                 HarrierCanvas.act[i].temp.initialize(5000.0f, 5000.0f, 0.0f);
                 character.timer = HarrierCanvas.act[i].timer = 32;
                 character.rot = 0.0f;
@@ -12329,8 +12333,8 @@ public class HarrierCanvas extends AgesBase
 			chr.mode++;
 			chr.timer = 32;
 			act0.timer = 32;
-			act0.temp.initialize(act0.temp.x,0.0f,act0.temp.y);
-			act0.start.initialize(act0.temp.x,0.0f,act0.temp.y);
+			act0.temp.initialize(act0.temp.x,0.0f,act0.temp.z);
+			act0.start.initialize(act0.temp.x,0.0f,act0.temp.z);
 			act0.target.initialize(20000.0f,0.0f,300.0f);
 			break;
 		case 4:
@@ -13732,7 +13736,7 @@ public class HarrierCanvas extends AgesBase
 
         if (enemycheck_flag) {
             //マップ位置に達した敵を出現させる
-            for (int xx=stage16_ene[enemy_check_counter][0]*2;map_ref==xx; xx=(map_data[enemy_check_counter*5+1]<<8 | map_data[enemy_check_counter*5+0]&0xff)*2) {
+            for (int xx=stage16_ene[enemy_check_counter][0]*2;map_ref==xx; xx=stage16_ene[enemy_check_counter][0]*2) {
                 // A type of -1 ends all further checks until mode 0 sets the flag again.
                 if (stage16_ene[enemy_check_counter][1]==-1)  {
                     enemycheck_flag=false;

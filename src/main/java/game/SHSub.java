@@ -498,7 +498,7 @@ public class SHSub implements define {
 		// キーイベント
 	    Point pt = stat.coord;
 
-	    if(getTouch(0, x-10.0f, y, w+x+10.0f, h ) || getTouch(1, x-10.0f, y, w+x+10.0f, h ) ){
+	    if(getTouch(0, x-10.0f, y, w+20.0f, h ) || getTouch(1, x-10.0f, y, w+20.0f, h ) ){
     		ret = true;
     	}
 		
@@ -507,10 +507,10 @@ public class SHSub implements define {
 			float temp_x = pt.x;
 			
 			if(pt.x < x){
-				temp_x = _x;
+				temp_x = x;
 			}
 			if(pt.x > x + w){
-				temp_x = _x + w;
+				temp_x = x + w;
 			}
 			
 			// The clamped x becomes a percentage of w. A touch at x+w/4 gives 25.
@@ -531,7 +531,7 @@ public class SHSub implements define {
 		// キーイベント
 	    Point pt = stat.coord;
 
-	    if(getTouch(0, x-15.0f, y, w+x+15.0f, h ) || getTouch(1, x-15.0f, y, w+x+15.0f, h ) ){
+	    if(getTouch(0, x-15.0f, y, w+30.0f, h ) || getTouch(1, x-15.0f, y, w+30.0f, h ) ){
 	    	ret = true;
 	    }
 		
@@ -540,10 +540,10 @@ public class SHSub implements define {
 			float temp_x = pt.x;
 			
 			if(pt.x < x){
-				temp_x = _x;
+				temp_x = x;
 			}
 			if(pt.x > x + w){
-				temp_x = _x + w;
+				temp_x = x + w;
 			}
 			
 			SetFocus((int)(((temp_x -x) * 100)/w));			

@@ -42,6 +42,12 @@ public class OptionMenuTest {
 		int depth = SHSub.getInstance().GetDepth();
 		l.drag(145, 68, 345, 68);
 		assertTrue("depth", l.until(() -> SHSub.getInstance().GetDepth() != depth, 10));
+		int dragged = SHSub.getInstance().GetDepth();
+		int focus = SHSub.getInstance().GetFocus();
+		l.tap(375, 68);
+		l.tap(375, 36);
+		assertEquals("a touch right of the depth slider", dragged, SHSub.getInstance().GetDepth());
+		assertEquals("a touch right of the focus slider", focus, SHSub.getInstance().GetFocus());
 		l.softKey(1);
 		assertTrue("back from 3D", l.until(() -> HarrierCanvas.thisTask2 == 9, 20));
 
