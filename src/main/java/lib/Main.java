@@ -254,13 +254,14 @@ public class Main extends SurfaceView implements SurfaceHolder.Callback,Runnable
 		boolean isStereo = norveNor.GetStereo3D();
 		spaceharrier sh = (spaceharrier)getActivity();
 		
-		// Only on the first run: calls game_.onStart, sets 20 FPS (waitTime 50 ms) and allows at
-		// most one skipped paint in a row.
+		// Only on the first run: calls game_.onStart, sets 20 FPS (waitTime 50 ms), allows at
+		// most one skipped paint in a row and starts the first frame's time.
 		if (isFirst_) {
 			game_.onStart();
 			isFirst_ = false;
 			setFPS(20);
 			frame_skip = DEFAULT_FRAME_SKIP;
+			prevFrameTime = System.currentTimeMillis();
 		}
 		
 		while(true) {

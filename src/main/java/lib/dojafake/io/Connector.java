@@ -253,8 +253,8 @@ public class Connector {
 		ByteArrayInputStream bin = null;
 
 		// Existing content must be read before openFileOutput below, because MODE_PRIVATE
-		// truncates the file. A missing file leaves bin null, and the stream then holds only newly
-		// written bytes.
+		// truncates the file. A missing file leaves bin null, and the stream then holds pos zero
+		// bytes and the newly written bytes.
 		try {
 			input = cntx.openFileInput(fname);
 			int size = input.available();
@@ -327,11 +327,13 @@ public class Connector {
 			this.origin_ = origin;
 			this.pos_ = pos;
 			this.len_ = len;
-			// When the old content is shorter than pos, the prefix is still pos bytes long and
-			// padded with zeros.
-			if (pos > 0 && origin_ != null) {
+			// When the old content is missing or shorter than pos, the prefix is still pos bytes
+			// long and padded with zeros.
+			if (pos > 0) {
 				byte[] data = new byte[pos];
-				origin.read(data, 0, data.length);
+				if (origin_ != null) {
+					origin.read(data, 0, data.length);
+				}
 				s.write(data, 0, data.length);
 			}
 		}

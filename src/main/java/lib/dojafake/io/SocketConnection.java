@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.Socket;
 
 /**
@@ -25,7 +26,8 @@ public class SocketConnection implements Connection {
 		// InetSocketAddress attempts to resolve the host name here.
 		addr_ = new InetSocketAddress(host, port);
 		socket_ = new Socket();
-		socket_.bind(addr_);
+		// The local end takes any free port; addr_ is the remote end.
+		socket_.bind(null);
 	}
 
 	public String getAddress() throws IOException {
@@ -74,16 +76,22 @@ public class SocketConnection implements Connection {
 
 	public void connect(String addr, int port) throws IOException {
 		socket_.close();
+		socket_ = new Socket();
 		addr_ = new InetSocketAddress(addr, port);
-		socket_.bind(addr_);
+		socket_.bind(null);
 		socket_.connect(addr_);
 	}
 
+	/**
+	 * Waits at addr and port for one peer, whose connection then serves the streams.
+	 */
 	public void listen(String addr, int port) throws IOException {
 		socket_.close();
 		addr_ = new InetSocketAddress(addr, port);
-		socket_.bind(addr_);
-		socket_.connect(addr_);
+		try (ServerSocket server = new ServerSocket()) {
+			server.bind(addr_);
+			socket_ = server.accept();
+		}
 	}
 
 	public void openRemotePort() throws IOException {

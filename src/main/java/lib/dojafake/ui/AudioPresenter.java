@@ -16,7 +16,7 @@ public class AudioPresenter implements MediaPresenter {
 	/**
 	 * 再生中断定数
 	 */
-	public static final int AUDIO_STOPPED = 0;
+	public static final int AUDIO_STOPPED = 1;
 	/**
 	 * 重視：音質
 	 */

@@ -338,12 +338,13 @@ public class Graphics
 	/**
 	 * Draws map_ row by row, w_ cells per row, each entry indexing img_. Every entry is drawn,
 	 * including any beyond mapWidth*mapHeight. Each cell takes the top-left cellW_ x cellH_ of its
-	 * image. The clip is uv_ as stored, without adding x or y.
+	 * image. The clip is uv_ as stored, without adding x or y, and the clip and matrix in force
+	 * before the call are restored afterwards.
 	 */
 	public void drawImageMap(final ImageMap map, int x, int y) {
 		x += x_;
 		y += y_;
-		Rect uv = canvas_.getClipBounds();
+		canvas_.save();
 		canvas_.clipRect(map.uv_);
 		int x2 = x;
 		int w = map.w_;
@@ -357,7 +358,7 @@ public class Graphics
 				x2 = x;
 			}
 		}
-		canvas_.clipRect(uv);
+		canvas_.restore();
 	}
 	
 	public void drawLine(int x1, int y1, int x2, int y2) {
@@ -411,12 +412,15 @@ public class Graphics
 	}
 	
 	/**
-	 * The canvas matrix is cleared for the batch and the saved one is restored at the end. Sprites
-	 * that are invisible, empty or wholly off the canvas are skipped.
+	 * The canvas matrix is cleared for the batch and the saved one is restored at the end, as are
+	 * the flip mode and rotation. Sprites that are invisible, empty or wholly off the canvas are
+	 * skipped.
 	 */
 	public void drawSpriteSet(SpriteSet spriteset, int offset, int count)
 	{
 		Matrix old_mtrx = canvas_.getMatrix();
+		final int old_flip = flipMode_;
+		final float old_degrees = degrees_;
 		Matrix mtrx= new Matrix();
 		canvas_.setMatrix(null);
 		int orientation = FLIP_NONE;
@@ -450,9 +454,12 @@ public class Graphics
 						sprites[i].matrix_[3], 0.f, 0.f, 0.f, 1.0f});
 					canvas_.setMatrix(mtrx);
 				}
-				else if (sprites[i].flip_ != orientation) {
+				else if (sprites[i].flip_ != FLIP_NONE || orientation != FLIP_NONE) {
+					// A flip pivots on the sprite's own centre, so it is set again for each
+					// flipped sprite.
 					orientation = sprites[i].flip_;
 					setFlipMode(orientation);
+					prepareFlip(x, y, sprites[i].w_, sprites[i].h_);
 				}
 				
 				src.set(sprites[i].u_, sprites[i].v_, sprites[i].u_+sprites[i].w_, sprites[i].v_+sprites[i].h_);
@@ -460,10 +467,10 @@ public class Graphics
 				
 				final int a = sprites[i].img_.getAlpha();
 				if (a != 255) {
-					// Alpha is reset to 255 afterwards, not to the value it had before.
+					final int old = paint_.getAlpha();
 					paint_.setAlpha(a);
 					canvas_.drawBitmap(sprites[i].img_.getBitmap(), src, dst, paint_);
-					paint_.setAlpha(255);
+					paint_.setAlpha(old);
 				}
 				else {
 					canvas_.drawBitmap(sprites[i].img_.getBitmap(), src, dst, paint_);
@@ -471,6 +478,8 @@ public class Graphics
 			}
 		}
 		canvas_.setMatrix(old_mtrx);
+		flipMode_ = old_flip;
+		degrees_ = old_degrees;
 	}
 	
 	public void drawString(String str, int x, int y) {
@@ -492,8 +501,8 @@ public class Graphics
 		y += y_;
 		paint_.setStyle(Paint.Style.FILL);
 		RectF r = new RectF(x, y, x + width, y + height);
-		// useCenter is false, so the fill closes along the chord rather than as a pie wedge.
-		canvas_.drawArc(r, startAngle, arcAngle, false, paint_);
+		// useCenter is true, so the fill is a pie wedge rather than closed along the chord.
+		canvas_.drawArc(r, startAngle, arcAngle, true, paint_);
 	}
 
 	public void fillPolygon(int[] xPoints, int[] yPoints, int nPoints) {

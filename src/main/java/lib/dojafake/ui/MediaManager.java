@@ -23,6 +23,9 @@ public final class MediaManager {
 		// sizes match the source data.
 		options.inScaled = false;	// on Android, default is true.
 		Bitmap bmp = BitmapFactory.decodeByteArray( imageData, 0, imageData.length, options );
+		if( bmp == null ) {
+			throw new IllegalArgumentException();
+		}
 
 		// create image resource.
 		MediaImage img = new MediaImage();
@@ -35,6 +38,9 @@ public final class MediaManager {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inScaled = false;	// on Android, default is true.
 		Bitmap bmp = BitmapFactory.decodeStream( in, null, options );
+		if( bmp == null ) {
+			throw new IllegalArgumentException();
+		}
 
 		// create image resource.
 		MediaImage img = new MediaImage();

@@ -20,7 +20,7 @@ public class Timer extends TimerTask {
 	public Timer() {
 		if( timer_ == null ) {
 			// One java.util.Timer thread is shared by every instance and is created by the first
-			// constructor call.
+			// constructor call, or the first after cancelAll.
 			timer_ = new java.util.Timer();
 		}
 		this.delay_ = 0;
@@ -66,8 +66,14 @@ public class Timer extends TimerTask {
 	}
 
 	public void start() {
-		// Schedules one run after delay_ milliseconds; run() handles repetition.
-		timer_.schedule( this, this.delay_ );
+		// Schedules a run after delay_ milliseconds, repeated every delay_ milliseconds while
+		// repeat is set. A task cannot be scheduled twice, so run() cannot reschedule it.
+		if( this.repeat_ ) {
+			timer_.schedule( this, this.delay_, this.delay_ );
+		}
+		else {
+			timer_.schedule( this, this.delay_ );
+		}
 		return;
 	}
 
@@ -88,9 +94,9 @@ public class Timer extends TimerTask {
 			this.listener_.timerExpired( this );
 		}
 
-		// repeat.
-		if( this.repeat_ ) {
-			this.start();
+		// repeat: start scheduled the repeats; clearing repeat ends them.
+		if( !this.repeat_ ) {
+			super.cancel();
 		}
 
 		return;
@@ -102,6 +108,7 @@ public class Timer extends TimerTask {
 		if( timer_ != null ) {
 			// Cancels the shared thread and every task still scheduled on it.
 			timer_.cancel();
+			timer_ = null;
 		}
 	}
 }
