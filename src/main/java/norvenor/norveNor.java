@@ -432,7 +432,7 @@ public final class norveNor {
 						volume,
 						0,
 						(loop) ? -1 : 0,
-						volume);
+						1.0f);
 
 				poolList.put(key, new Integer(streamId));
 
