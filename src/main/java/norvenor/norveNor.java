@@ -187,6 +187,7 @@ public final class norveNor {
 				if (mimgs_[n] != null) {
 					mimgs_[n].unuse();
 					mimgs_[n].dispose();
+					mimgs_[n] = null;
 				}
 			}
 			catch (Exception e) {}
@@ -386,10 +387,12 @@ public final class norveNor {
 		final boolean loadSoundSE(final int idx_start, final String[] name) {
 
 			// Every effect goes into the single MediaSound slot at idx_start. se_list receives one
-			// SoundPool id per file name. A slot is released only after an earlier SE load.
+			// SoundPool id per file name. The slot of an earlier SE load and the slot at idx_start
+			// are released first.
 			if (idx_start_ >= 0) {
-				releaseSound(idx_start);
+				releaseSound(idx_start_);
 			}
+			releaseSound(idx_start);
 			se_list = new int[name.length];
 
 			sounds_[idx_start] = MediaManager.getSoundSE(name, se_list);
@@ -440,6 +443,7 @@ public final class norveNor {
 
 			} catch (Exception e) {
 				norveNor.debug_print("e:" + e.getMessage());
+				return false;
 			}
 
 			return true;
@@ -1120,9 +1124,9 @@ public final class norveNor {
 		boolean ret = false;
 
 		if (loop) {
-			impl_.stopSound(idx);
+			ret = impl_.stopSound(idx);
 		} else {
-			impl_.stopSoundSE(idx);
+			ret = impl_.stopSoundSE(idx);
 		}
 
 		return ret;
