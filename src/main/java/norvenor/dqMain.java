@@ -113,8 +113,7 @@ public class dqMain extends Main.Game {
 	// Button関連(init,Get,Set)
 	@Override
 	public void init_Button(Context context, int num) {
-		// Earlier buttons are only hidden and dropped here; they are not removed from their parent
-		// layout.
+		// Earlier buttons are hidden, removed from the layout and dropped here.
 		Button[] btn = new Button[num];
 
 		SHSub pSHSub = SHSub.getInstance();
@@ -123,6 +122,7 @@ public class dqMain extends Main.Game {
 			for(int i=0;i<button_.length; i++) {
 				if(button_[i] != null) {
 					button_[i].setVisibility(View.INVISIBLE);
+					Application.getApplication().getRelativeLayout().removeView(button_[i]);
 					button_[i] = null;
 				}
 			}
@@ -169,7 +169,7 @@ public class dqMain extends Main.Game {
 		return pSHSub.isButton[num];
 	}
 	
-	public void UpdateButton() {
+	public synchronized void UpdateButton() {
 		boolean isChange = false;
 		int nNull_num = 0;
 		SHSub pSHSub = SHSub.getInstance();
@@ -210,7 +210,7 @@ public class dqMain extends Main.Game {
 	    if(isChange  || nNull_num == button_.length) {
 			//Handlerでメインスレッドに設定しないとエラーとなる。
 			handler.post( 
-			new Runnable(){ @Override public void run() {
+			new Runnable(){ @Override public void run() { synchronized (dqMain.this) {
 				SHSub pSHSub = SHSub.getInstance();
 				RelativeLayout relativeLayout = Application.getApplication().getRelativeLayout();
 				
@@ -243,7 +243,7 @@ public class dqMain extends Main.Game {
 					GetButton(1).setVisibility(View.VISIBLE);
 				}
 	
-			}});
+			}}});
 	    }
 	}
 	
