@@ -52,6 +52,8 @@ public class Launcher {
 	Bitmap frame;
 	int taps;
 	volatile int frames;
+	/** Runs on the game's loop thread after each frame it posts. */
+	volatile Runnable everyFrame;
 
 	/** Builds and resumes the activity and starts the game loop on a bitmap of the display's size. */
 	public static Launcher start(boolean stereo) {
@@ -303,6 +305,9 @@ public class Launcher {
 				new Canvas(frame).drawBitmap(screen, 0, 0, null);
 			}
 			frames++;
+			if (everyFrame != null) {
+				everyFrame.run();
+			}
 		}
 		public Rect getSurfaceFrame() { return new Rect(0, 0, screen.getWidth(), screen.getHeight()); }
 		public Surface getSurface() { return null; }
