@@ -64,7 +64,7 @@ public class Touch implements GestureDetector.OnGestureListener, GestureDetector
 	}
 
 	/** Returns whether the screen is long pressed. */
-	public boolean isLogPress() {
+	public boolean isLongPress() {
 		return this.isLongPress_ > 0;
 	}
 
