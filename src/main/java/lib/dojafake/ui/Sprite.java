@@ -9,7 +9,7 @@ public class Sprite {
 	int x_ = 0, y_ = 0;
 	int u_ = 0, v_ = 0, w_ = 0, h_ = 0;
 	boolean visible_ = true;
-	int flip_ = 0;
+	int flip_ = Graphics.FLIP_NONE;
 	/**
 	 * Null means no rotation. This value never changes the collision box from getRect.
 	 */
@@ -142,8 +142,8 @@ public class Sprite {
 		int x = this.x_, y = this.y_;
 		int w = this.w_, h = this.h_;
 		// Flip modes 4 to 7 swap width and height for the box; every other mode keeps them.
-		if( this.flip_ == 4 || this.flip_ == 5
-				|| this.flip_ == 6 || this.flip_ == 7 ) {
+		if( this.flip_ == Graphics.FLIP_ROTATE_LEFT || this.flip_ == Graphics.FLIP_ROTATE_RIGHT
+				|| this.flip_ == Graphics.FLIP_ROTATE_RIGHT_HORIZONTAL || this.flip_ == Graphics.FLIP_ROTATE_RIGHT_VERTICAL ) {
 			// swap width and height.
 			int tmp = w;
 			w = h;
