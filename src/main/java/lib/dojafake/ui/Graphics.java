@@ -125,10 +125,10 @@ public class Graphics
 		float xx = (float)x;
 		float yy = (float)y;
 		if (x < 0) {
-			xx = (float)0.5f * (sw - w);
+			xx = 0.5f * (sw - w);
 		}
 		if (y < 0) {
-			yy = (float)0.5f * (sh - h);
+			yy = 0.5f * (sh - h);
 		}
 		RectF dst = new RectF(xx, yy, xx+w, yy+h);
 		Rect  src = new Rect(0, 0, 0+iw, 0+ih);
@@ -187,7 +187,7 @@ public class Graphics
 		fillRect(0, 0, sw, sh);
 		float yy = (float)y;
 		if (y < 0) {
-			yy = (float)0.5f * (sh - h);
+			yy = 0.5f * (sh - h);
 		}
 		final int wHalf = (int)(w/2.0f);
 		Rect  src = new Rect(0, 0, iw, ih);
@@ -684,7 +684,6 @@ public class Graphics
 	 */
 	public Image getImage(int x, int y, int w, int h) {
 	    Bitmap bmp = Bitmap.createBitmap(bmp_, x, y, w, h);
-	    Image img = new Image(bmp);
-	    return img;
+	    return new Image(bmp);
 	}
 }
