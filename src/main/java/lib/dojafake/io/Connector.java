@@ -120,8 +120,7 @@ public class Connector {
 
 			// HttpConnection casts to HttpURLConnection, so the http/https prefix check in open is
 			// what keeps that cast valid.
-			HttpConnection ret = new HttpConnection(con);
-			return ret;
+			return new HttpConnection(con);
 		} catch(MalformedURLException e) {
 			// A malformed URL surfaces as IOException, so callers only handle the checked type
 			// declared here.
@@ -143,9 +142,8 @@ public class Connector {
 		String port = null;
 		//TODO socketコネクション未実装
 		try {
-			SocketConnection ret = new SocketConnection(addr, Integer.parseInt(port));
-			return ret;
-		} catch (NumberFormatException exwe) {
+			return new SocketConnection(addr, Integer.parseInt(port));
+		} catch (NumberFormatException e) {
 			throw new IOException("Illegal port.");
 		}
 	}
@@ -173,8 +171,7 @@ public class Connector {
 	public static InputStream openInputStream(String url) throws IOException {
 		InputStream ret = null;
 		if (url.startsWith("resource:///")) {
-			String path = url;
-			String resourceName = path.substring("resource:///".length());
+			String resourceName = url.substring("resource:///".length());
 			int extIndex = resourceName.indexOf('.');
 			if (extIndex > 0) {
 				resourceName = resourceName.substring(0, extIndex);
@@ -269,8 +266,7 @@ public class Connector {
 		}
 
 		FileOutputStream output = cntx.openFileOutput(fname, Context.MODE_PRIVATE);
-		SPOutputStream ret = new SPOutputStream(output, bin, pos, length);
-		return ret;
+		return new SPOutputStream(output, bin, pos, length);
 	}
 
 	private final static String getScratchPadName(String url, int[] posAndLength) {
