@@ -195,15 +195,15 @@ public class Connector {
 			String fname = getScratchPadName(url, posAndLength);
 			int pos = posAndLength[0];
 			int length = posAndLength[1];
-			FileInputStream fout = cntx.openFileInput(fname);
+			FileInputStream fin = cntx.openFileInput(fname);
 			try {
-				fout.skip(pos);
+				fin.skip(pos);
 				// A length of 0 or less, including an absent length=, means everything after pos.
 				if (length <= 0) {
-					length = fout.available();
+					length = fin.available();
 				}
 				byte[] data = new byte[length];
-				int len = fout.read(data, 0, data.length);
+				int len = fin.read(data, 0, data.length);
 				// A read of 0 or -1 bytes still yields a stream of length bytes, all zero. A short
 				// positive read yields only the bytes read.
 				if (len <= 0) {
@@ -213,9 +213,9 @@ public class Connector {
 			} catch (IOException ex) {
 				throw ex;
 			} finally {
-				if (fout != null) {
+				if (fin != null) {
 					try {
-						fout.close();
+						fin.close();
 					} catch (IOException ex) {
 					}
 				}
