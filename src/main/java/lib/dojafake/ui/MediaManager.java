@@ -117,8 +117,7 @@ public final class MediaManager {
 		// create player.
 		try {
 			MediaPlayer player = MediaPlayer.create( Application.getApplication().getContext(), id );
-			MediaSound sound = new MediaSound( player );
-			return sound;
+			return new MediaSound( player );
 		}
 		catch( Exception e ) {
 			// Any failure creating the player is rethrown as IllegalArgumentException carrying the
@@ -159,7 +158,6 @@ public final class MediaManager {
 		}
 
 		// create. - use only SoundPool class.
-		MediaSound sound = new MediaSound( soundPool );
-		return sound;
+		return new MediaSound( soundPool );
 	}
 }
