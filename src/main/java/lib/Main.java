@@ -516,24 +516,24 @@ public class Main extends SurfaceView implements SurfaceHolder.Callback,Runnable
 				// 20, 20 and 10 ms give segments 0–96, 96–192 and 192–240.
 				int total_time = _wait_time + _process_time + _paint_time;
 				
-				norveNor.SetClip(0, 0, 240, 240);
+				norveNor.SetClip(0, 0, norveNor.WINDOW_W, norveNor.WINDOW_H);
 				norveNor.DrawBox(                                                               0, 0, 
-						_process_time*240/total_time,  4, 0, true, 0, 0xFF0000FF);
-				norveNor.DrawBox(_process_time*240/total_time, 0, 
-						_process_time*240/total_time+_paint_time*240/total_time,  4, 0, true, 0, 0xFF00FF00);
-				norveNor.DrawBox(_process_time*240/total_time+_paint_time*240/total_time, 0, 
-						240,  4, 0, true, 0, 0xFFFF0000);
+						_process_time*norveNor.WINDOW_W/total_time,  4, 0, true, 0, 0xFF0000FF);
+				norveNor.DrawBox(_process_time*norveNor.WINDOW_W/total_time, 0, 
+						_process_time*norveNor.WINDOW_W/total_time+_paint_time*norveNor.WINDOW_W/total_time,  4, 0, true, 0, 0xFF00FF00);
+				norveNor.DrawBox(_process_time*norveNor.WINDOW_W/total_time+_paint_time*norveNor.WINDOW_W/total_time, 0, 
+						norveNor.WINDOW_W,  4, 0, true, 0, 0xFFFF0000);
 			}
 			
 			// Colour bands by measured FPS: at least 20, at least 18, at least 16, or lower.
 			if (getNowFPS() >= 20) {
-				norveNor.DrawBox(	      0, 4, 240,  8, 0, true, 0, 0xFF000000);
+				norveNor.DrawBox(	      0, 4, norveNor.WINDOW_W,  8, 0, true, 0, 0xFF000000);
 			} else if (getNowFPS() >= 18) {
-				norveNor.DrawBox(	      0, 4, 240,  8, 0, true, 0, 0xFF00FF00);
+				norveNor.DrawBox(	      0, 4, norveNor.WINDOW_W,  8, 0, true, 0, 0xFF00FF00);
 			} else if (getNowFPS() >= 16) {
-				norveNor.DrawBox(	      0, 4, 240,  8, 0, true, 0, 0xFF0000FF);
+				norveNor.DrawBox(	      0, 4, norveNor.WINDOW_W,  8, 0, true, 0, 0xFF0000FF);
 			} else {
-				norveNor.DrawBox(	      0, 4, 240,  8, 0, true, 0, 0xFFFF0000);
+				norveNor.DrawBox(	      0, 4, norveNor.WINDOW_W,  8, 0, true, 0, 0xFFFF0000);
 			}
 			
 			if( norveNor.GetFullScreen() ) {
