@@ -206,9 +206,9 @@ public class Touch implements GestureDetector.OnGestureListener, GestureDetector
 	}
 
 	/** It's the slide. */
-	private void setSlide( MotionEvent e, MotionEvent mevent1, float distanceX, float distanceY ) {
+	private void setSlide( MotionEvent e1, MotionEvent e2, float distanceX, float distanceY ) {
 		// local coordinates.
-		if( e.getX() > mevent1.getX() ) {
+		if( e1.getX() > e2.getX() ) {
 			// GestureDetector gives distance as previous minus current position, so negating it
 			// gives movement since the last scroll. A 12-pixel drag right gives slide_.x = 12.
 			this.slide_.x = -distanceX;
@@ -216,7 +216,7 @@ public class Touch implements GestureDetector.OnGestureListener, GestureDetector
 		else {
 			this.slide_.x = -distanceX;
 		}
-		if( e.getY() > mevent1.getY() ) {
+		if( e1.getY() > e2.getY() ) {
 			this.slide_.y = -distanceY;
 		}
 		else {
