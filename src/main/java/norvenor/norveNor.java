@@ -20,7 +20,7 @@ import lib.input.Touch;
 
 public final class norveNor {
 
-	public static final float FOUCUS_MAX          = 12.0F;
+	public static final float FOCUS_MAX          = 12.0F;
 	private static int mFontSize;
 
 	private static float mFontTwice;
@@ -922,7 +922,7 @@ public final class norveNor {
 		// the left buffer is drawn at -6 and the right at +6. scale 0 means no offset, scale 12
 		// gives 0, and scales above 12 reverse the direction.
 		if (scale > 0) {
-			_sx = (int) (((float) (FOUCUS_MAX - scale) * impl_.GetFocus() / FOUCUS_MAX) * impl_.GetDepth());
+			_sx = (int) (((float) (FOCUS_MAX - scale) * impl_.GetFocus() / FOCUS_MAX) * impl_.GetDepth());
 		}
 
 		// Scale factors within EPSILON of 1 take the unscaled draw path. A scaled size that
@@ -1625,11 +1625,11 @@ public final class norveNor {
 
 	public static void SetFocus(final float FocusF) {
 
-		// Ignored without stereo support. Values outside 0..FOUCUS_MAX are set to FOUCUS_MAX.
+		// Ignored without stereo support. Values outside 0..FOCUS_MAX are set to FOCUS_MAX.
 		if(GetStereo3DSupport())
 		{
-			if(FocusF >= 0 && FocusF <= FOUCUS_MAX) impl_.SetFocus(FocusF);
-			else impl_.SetFocus(FOUCUS_MAX);
+			if(FocusF >= 0 && FocusF <= FOCUS_MAX) impl_.SetFocus(FocusF);
+			else impl_.SetFocus(FOCUS_MAX);
 		}
 
 	}
