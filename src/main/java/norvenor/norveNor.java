@@ -102,7 +102,7 @@ public final class norveNor {
 		 */
 		Impl() {
 			mDepthF = 1.0f;
-			mFocusF	= 12.0f;
+			mFocusF	= norveNor.FOCUS_MAX;
 
 			se_list = null;
 
