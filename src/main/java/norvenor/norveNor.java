@@ -494,7 +494,7 @@ public final class norveNor {
 	public static final class StSaveData {
 		public StSaveData() {
 			m_sPadConfig = new byte[64][2];
-			free = new int[32];
+			free = new int[enSaveDataFreeArea];
 		}
 
 
