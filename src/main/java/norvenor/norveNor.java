@@ -418,14 +418,14 @@ public final class norveNor {
 
 				MediaSound pMediaSound = sounds_[idx_start_];
 
-				Integer key = new Integer(se_list[idx]);
+				Integer key = se_list[idx];
 
 				// poolList maps a SoundPool sound id to its latest stream. A previous stream of
 				// the same effect is stopped first, so an effect never overlaps itself. poolList
 				// is static, so this map is shared by every Impl.
-				Object id = poolList.get(key);
+				Integer id = poolList.get(key);
 				if (id != null) {
-					pMediaSound.getSoundPool().stop(((Integer)id).intValue());
+					pMediaSound.getSoundPool().stop(id);
 					poolList.remove(key);
 				}
 
@@ -437,7 +437,7 @@ public final class norveNor {
 						(loop) ? -1 : 0,
 						1.0f);
 
-				poolList.put(key, new Integer(streamId));
+				poolList.put(key, streamId);
 
 				pMediaSound.getSoundPool().setLoop(streamId, 0);
 
@@ -457,11 +457,11 @@ public final class norveNor {
 
 			MediaSound pMediaSound = sounds_[idx_start_];
 
-			Integer key = new Integer(se_list[idx]);
+			Integer key = se_list[idx];
 
-			Object id = poolList.get(key);
+			Integer id = poolList.get(key);
 			if (id != null) {
-				pMediaSound.getSoundPool().stop(((Integer)id).intValue());
+				pMediaSound.getSoundPool().stop(id);
 			}
 
 			return true;
