@@ -922,7 +922,7 @@ public final class norveNor {
 		// the left buffer is drawn at -6 and the right at +6. scale 0 means no offset, scale 12
 		// gives 0, and scales above 12 reverse the direction.
 		if (scale > 0) {
-			_sx = (int) (((float) (FOCUS_MAX - scale) * impl_.GetFocus() / FOCUS_MAX) * impl_.GetDepth());
+			_sx = (int) (((FOCUS_MAX - scale) * impl_.GetFocus() / FOCUS_MAX) * impl_.GetDepth());
 		}
 
 		// Scale factors within EPSILON of 1 take the unscaled draw path. A scaled size that
@@ -1435,8 +1435,8 @@ public final class norveNor {
 
 		// Centring offsets for the scaled picture. In the example above cx=0 and
 		// cy=(800-480)/2=160. ConvertCoord subtracts them before scaling.
-		float cx = (float)(sw - rw) * 0.5f;
-		float cy = (float)(sh - rh) * 0.5f;
+		float cx = (sw - rw) * 0.5f;
+		float cy = (sh - rh) * 0.5f;
 
 		impl_.g_3.dispose();
 		impl_.img_3.dispose();
@@ -1453,9 +1453,9 @@ public final class norveNor {
 			float rh1;
 			if(sw < sh){
 				rw1 = (float)(sw / iw)*3.0f/4.0f;
-				rh1 = (float)(sh-2.0f*(float)impl_.button_size)/(float)ih;
+				rh1 = (sh-2.0f*impl_.button_size)/(float)ih;
 			}else{
-				rw1 = (float)(sw-2.0f*(float)impl_.button_size)/(float)iw;
+				rw1 = (sw-2.0f*impl_.button_size)/(float)iw;
 				rh1 = (float)(sh / ih)*3.0f/4.0f;
 			}
 
