@@ -1279,8 +1279,7 @@ public final class norveNor {
 
 
 	public static float Distance(final float x, final float y) {
-		float dis = x*x + y*y;
-		return Sqrt(dis);
+		return Sqrt(x*x + y*y);
 	}
 
 
