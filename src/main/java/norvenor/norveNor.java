@@ -1262,12 +1262,12 @@ public final class norveNor {
 	 * Angles use 4096 units per full turn and results are scaled by 4096. j3d_sin(1024) is 90
 	 * degrees and returns 4096.
 	 */
-	public static float j3d_cos(final float deg){
-		return (float)Math.cos(Math.toRadians(360f*deg/4096f)) * 4096f;
+	public static float j3d_cos(final float angle){
+		return (float)Math.cos(Math.toRadians(360f*angle/4096f)) * 4096f;
 	}
 
-	public static float j3d_sin(final float deg){
-		return (float)Math.sin(Math.toRadians(360f*deg/4096f)) * 4096f;
+	public static float j3d_sin(final float angle){
+		return (float)Math.sin(Math.toRadians(360f*angle/4096f)) * 4096f;
 	}
 
 	/**
