@@ -205,9 +205,9 @@ public final class norveNor {
 			return img != null;
 		}
 
-		final boolean loadImage(final int n, final byte[] row) {
+		final boolean loadImage(final int n, final byte[] data) {
 			releaseImage(n);
-			final MediaImage img = MediaManager.getImage(row);
+			final MediaImage img = MediaManager.getImage(data);
 			if (img != null) {
 				mimgs_[n] = img;
 				imgs_[n] = img.getImage();
