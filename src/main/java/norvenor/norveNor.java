@@ -23,7 +23,7 @@ public final class norveNor {
 	public static final float FOCUS_MAX          = 12.0F;
 	private static int mFontSize;
 
-	private static float mFontTwice;
+	private static float mFontScale;
 
 	private static class Impl {
 
@@ -1192,9 +1192,9 @@ public final class norveNor {
 				  final int flag) {
 
 
-		// Logical coordinates are scaled into text-layer pixels by mFontTwice.
-		int x = (int)(_x * mFontTwice);
-		int y = (int)(_y * mFontTwice);
+		// Logical coordinates are scaled into text-layer pixels by mFontScale.
+		int x = (int)(_x * mFontScale);
+		int y = (int)(_y * mFontScale);
 
 		// Without BASELINE, BOTTOM raises the text by the descent. Otherwise the y coordinate is
 		// the top, and VCENTER centres on it. The full font height is then added in every case.
@@ -1230,7 +1230,7 @@ public final class norveNor {
 		// Sizes of 0 or below keep the previous size.
 		if(num > 0)
 		{
-			mFontSize = (int) (num * mFontTwice);
+			mFontSize = (int) (num * mFontScale);
 		}
 
 		impl_.font_ = Font.getFont(
@@ -1494,15 +1494,15 @@ public final class norveNor {
 		// logical width in landscape. With rw=480 this gives 2.0.
 		if(sw < sh)
 		{
-			mFontTwice = rw/(float)WINDOW_H;
+			mFontScale = rw/(float)WINDOW_H;
 		}
 		else
 		{
-			mFontTwice = rh/(float)WINDOW_W;
+			mFontScale = rh/(float)WINDOW_W;
 		}
 
 		// Passing 0 keeps the stored pixel size. It only re-creates the font and sets it on the
-		// new img_3 graphics. mFontSize is not rescaled by the new mFontTwice.
+		// new img_3 graphics. mFontSize is not rescaled by the new mFontScale.
 		SetFontSize(0);
 
 		impl_.xOffset_ = cx;
