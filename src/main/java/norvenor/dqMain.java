@@ -90,7 +90,7 @@ public class dqMain extends Main.Game {
 
 	protected void gameMain() {
 
-		norveNor.DrawBox( 0,0,240,240, 0,true);
+		norveNor.DrawBox( 0,0,norveNor.WINDOW_W,norveNor.WINDOW_H, 0,true);
 		norveNor.DrawTriangle(5, 5, 120, 5, 5, 120, 0, true, 0, Color.GREEN);
 		norveNor.Printf( 5, 5, 0,0, Color.RED, "テスト");
 
