@@ -260,7 +260,7 @@ public final class norveNor {
 				player_[port].setSound(sounds_[idx]);
 				// attribute 4: volume
 				player_[port].setAttribute(
-						4, volume_[idx]);
+						AudioPresenter.SET_VOLUME, volume_[idx]);
 				player_[port].setLoop(loop);
 				player_[port].play();
 			}
