@@ -1234,7 +1234,7 @@ public final class norveNor {
 		}
 
 		impl_.font_ = Font.getFont(
-				512,
+				Font.FACE_MONOSPACE,
 				mFontSize
 				);
 
