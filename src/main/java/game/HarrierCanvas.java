@@ -144,7 +144,7 @@ public class HarrierCanvas extends AgesBase
     public static int enemy_check_counter; 		// 敵データカウンタ
     public static boolean key_flag;
     public static boolean auto_shot_flag;
-    public static int bounus_counter; 			// ボーナスステージ用カウンタ
+    public static int bonus_counter; 			// ボーナスステージ用カウンタ
     public static boolean draw_flag;
     public static boolean repaint;
     public static int map_ref;
@@ -2933,7 +2933,7 @@ public class HarrierCanvas extends AgesBase
                     if (LoadStageBossData(m_nStage)) {
                         nextTask2 = 10;
                         nextTask3 = 0;
-                        bounus_counter = 0;
+                        bonus_counter = 0;
                         harrier.mode = 0;
                         harrier.timer = 0;
                         harrier.bflag = false;
@@ -3125,7 +3125,7 @@ public class HarrierCanvas extends AgesBase
         // enemies are frozen.
         if (ret) {
             if (!scroll_stop) {
-                chack_map();
+                check_map();
             }
             move_object();
             chara_animation();
@@ -3289,15 +3289,15 @@ public class HarrierCanvas extends AgesBase
                 enemy_check_counter = 0;
                 break;
             case 2:
-                chack_map_bounus();
+                check_map_bonus();
                 break;
             case 5:
                 // Pays 50000 points with a sound for each bonus counted, one per frame. For
                 // example, a counter of 3 adds 150000 over 3 frames.
-                if (bounus_counter != 0) {
+                if (bonus_counter != 0) {
                     playSe(0, 11);
                     addPlayerScore(50000);
-                    bounus_counter--;
+                    bonus_counter--;
                     break;
                 } else {
                     chara[104].bflag = true;
@@ -3319,7 +3319,7 @@ public class HarrierCanvas extends AgesBase
                     break;
                 }
         }
-        move_horizon_bounus();
+        move_horizon_bonus();
         set_scroll_speed_x();
         if (!scroll_stop) {
             move_BG();
@@ -3645,7 +3645,7 @@ public class HarrierCanvas extends AgesBase
 
 		case 3:
 			// The timer reloads, so this mode never ends by itself. Only the 0xff map record in
-			// chack_map_bounus moves it on.
+			// check_map_bonus moves it on.
 			if(ch.timer == 0){
 				ch.timer = 60; act[n].timer = 60;
 			}else{
@@ -3771,7 +3771,7 @@ public class HarrierCanvas extends AgesBase
 		return false;
 	}
 
-	private static final void move_horizon_bounus() {
+	private static final void move_horizon_bonus() {
 		int tmp_y;
 
 		// key_flag reverses the vertical direction.
@@ -3808,7 +3808,7 @@ public class HarrierCanvas extends AgesBase
 		}
 	}
 
-	private static final void chack_map_bounus() {
+	private static final void check_map_bonus() {
 		int num;
 		int xpos;
 		int tmp;
@@ -3940,7 +3940,7 @@ public class HarrierCanvas extends AgesBase
 					if((((chara[i].pos.x + (int)((chara[i].width * 100) / 2)) > tmp_x1) && ((chara[i].pos.x - (int)((chara[i].width * 100) / 2)) < tmp_x2))){
 						if((((chara[i].pos.y + (int)((chara[i].height * 100) / 2)) > tmp_y1) && ((chara[i].pos.y - (int)((chara[i].height * 100) / 2)) < tmp_y2))){
 							if((((chara[i].pos.z + 50.0f) > tmp_z1) && ((chara[i].pos.z - 50.0f) < tmp_z2))){
-								bounus_counter++;
+								bonus_counter++;
 								return true;
 							}
 						}
@@ -4225,7 +4225,7 @@ public class HarrierCanvas extends AgesBase
 			chara[105].timer--;
 		}
 
-		move_horizon_bounus();
+		move_horizon_bonus();
 		set_scroll_speed_x();
 
 		if(!scroll_stop){
@@ -4767,7 +4767,7 @@ public class HarrierCanvas extends AgesBase
 		scroll_x %= 6000;
 	}
 
-	private static final void chack_map(){
+	private static final void check_map(){
 		int wkk00;
 		int ref;
 		int num;
@@ -4828,7 +4828,7 @@ public class HarrierCanvas extends AgesBase
 			// The length check keeps the read inside ene_data.
 			while(ene_data.length > enemy_check_counter*5){
 				ref = ((int)(ene_data[enemy_check_counter*5+1]<<8) | (int)(ene_data[(enemy_check_counter*5)]&0xff));
-				// This compares against map_ref after chack_map has already advanced it in this
+				// This compares against map_ref after check_map has already advanced it in this
 				// call, so enemies fire on the same tick as map objects with an equal trigger.
 				if(map_ref != ref*2){
 					break;
@@ -6471,7 +6471,7 @@ public class HarrierCanvas extends AgesBase
         drawRoof();
         // Bonus stages use their own character drawing
         if(m_nStage == 5 || m_nStage == 12 || m_nStage == 19)
-            drawCharacter_Bounus();
+            drawCharacter_Bonus();
         else
         {
             drawCharacter();
@@ -6540,9 +6540,9 @@ public class HarrierCanvas extends AgesBase
             }
         if(thisTask2 == 10)
         {
-            // Tens of bounus_counter are drawn with animation 38 and ones with animation 39, 10
+            // Tens of bonus_counter are drawn with animation 38 and ones with animation 39, 10
             // pixels apart.
-            int tmp = bounus_counter / 10;
+            int tmp = bonus_counter / 10;
             int j;
             for(j = 0; j < tmp; j++){
                     drawRegion(getSpriteInfo(2, anim_info[38].sprite_no[0], 0),
@@ -6554,7 +6554,7 @@ public class HarrierCanvas extends AgesBase
                               0x14, 4096 * 100 / getSpriteInfo(2, anim_info[38].sprite_no[0], 6), 0);
             }
 
-            tmp = bounus_counter % 10;
+            tmp = bonus_counter % 10;
             for(j = 0; j < tmp; j++){
                 drawRegion(getSpriteInfo(2, anim_info[39].sprite_no[0], 0),
                           getSpriteInfo(2, anim_info[39].sprite_no[0], 2),
@@ -6796,7 +6796,7 @@ public class HarrierCanvas extends AgesBase
 		}
 	}
 
-	public static final void drawCharacter_Bounus()
+	public static final void drawCharacter_Bonus()
 	{
 		// Task 17 draws only chara[0], as a fixed region of image 9.
 		if(thisTask2 == 17)
