@@ -88,7 +88,7 @@ def option_ver():
 
 
 def lever():
-    # 3 x 3 cells of 48 x 64, cell = m_nKayAnime (col: left/mid/right, row: up/mid/down); the base
+    # 3 x 3 cells of 48 x 64, cell = m_nKeyAnime (col: left/mid/right, row: up/mid/down); the base
     # is centred on (23, 20) of the cell, the stick's touch centre (24, 130) where the game draws it
     im = Image.new("RGBA", (144, 192), CLEAR)
     d = ImageDraw.Draw(im)

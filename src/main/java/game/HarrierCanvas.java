@@ -6693,7 +6693,7 @@ public class HarrierCanvas extends AgesBase
 		// ロック表示
 		if(m_pSHSub.m_nkey_flag != 0)
 		{
-			drawRegion(31,m_pSHSub.m_nKayAnime % 3 * 48, m_pSHSub.m_nKayAnime /3 * 64,48,64,0,25, 110, 17,4096,0,100,m_pSHSub.ARGB(127, 255, 255, 255));
+			drawRegion(31,m_pSHSub.m_nKeyAnime % 3 * 48, m_pSHSub.m_nKeyAnime /3 * 64,48,64,0,25, 110, 17,4096,0,100,m_pSHSub.ARGB(127, 255, 255, 255));
 
 			// Ａボタン表示
 			if(!auto_shot_flag) drawRegion(30,0, 0,32,25,0,200,150,20,4096,0,100,m_pSHSub.ARGB(127, 255, 255, 255));
@@ -6915,7 +6915,7 @@ public class HarrierCanvas extends AgesBase
 
 			if(m_pSHSub.m_nkey_flag != 0)
 			{	
-				drawRegion(31,m_pSHSub.m_nKayAnime % 3 * 48, m_pSHSub.m_nKayAnime /3 * 64,48,64,0,25, 110, 17,4096,0,100,m_pSHSub.ARGB(127, 255, 255, 255));
+				drawRegion(31,m_pSHSub.m_nKeyAnime % 3 * 48, m_pSHSub.m_nKeyAnime /3 * 64,48,64,0,25, 110, 17,4096,0,100,m_pSHSub.ARGB(127, 255, 255, 255));
 			}
 
 		}

@@ -29,7 +29,7 @@ public class SHSub implements define {
 	public float mTouchTrg_y;
 	public float mTouchNow_x;
 	public float mTouchNow_y;
-	public int m_nKayAnime;
+	public int m_nKeyAnime;
 	public int m_nkey_flag; // PAD-SENSOR切り替えフラグ;
 	private int mOffset_x;
 	private int mOffset_y;
@@ -63,7 +63,7 @@ public class SHSub implements define {
 		mTouchTrg_y = 0.0f;
 		mTouchNow_x = 0.0f;
 		mTouchNow_y = 0.0f;
-		m_nKayAnime = 4;
+		m_nKeyAnime = 4;
 
 		m_nkey_flag = 0; // PAD:0-SENSOR:1
 		isPause = false;
@@ -379,7 +379,7 @@ public class SHSub implements define {
 	    
 		// The direction index starts at 4 and moves by ±1 on x and ±3 on y, giving 0 to 8. There
 		// is a 10-pixel dead zone on each axis. A touch right of and below the target gives 8.
-		m_nKayAnime = 4;
+		m_nKeyAnime = 4;
 
 		// This mode only runs while m_nkey_flag is non-zero.
 		if (m_nkey_flag == 0)
@@ -403,15 +403,15 @@ public class SHSub implements define {
 				mHarrier_y = norveNor.Sin(norveNor.RAD2DEG(atan));
 
 				if (mTouchNow_x < -10) {
-					m_nKayAnime++;
+					m_nKeyAnime++;
 				} else if (mTouchNow_x > 10) {
-					m_nKayAnime--;
+					m_nKeyAnime--;
 				}
 
 				if (mTouchNow_y < -10) {
-					m_nKayAnime += 3;
+					m_nKeyAnime += 3;
 				} else if (mTouchNow_y > 10) {
-					m_nKayAnime -= 3;
+					m_nKeyAnime -= 3;
 				}
 				
 			}
