@@ -435,7 +435,7 @@ public class HarrierCanvas extends AgesBase
         if(first_start_flg)
         {
             // first byte holds the config flags, one bit each
-            for(int i = 0, tbl = (int) sram[0]; i < 4; i++)
+            for(int i = 0, tbl = sram[0]; i < 4; i++)
             {
                 // Only the low four bits are read. For example, 5 gives true, false, true, false.
                 config[i] = tbl % 2 != 0;
@@ -3361,8 +3361,8 @@ public class HarrierCanvas extends AgesBase
 			}
 
 			// 左右移動
-			tmpx = (float)(harrier.pos.x / 100.0f);
-			tmpy = (float)(harrier.pos.y / 100.0f);
+			tmpx = harrier.pos.x / 100.0f;
+			tmpy = harrier.pos.y / 100.0f;
 			if(m_pSHSub.IsKeyTouchMove(tmpx,tmpy)){
 				// X軸方向移動
 				harrier.pos.x = (m_pSHSub.mHarrier_x - m_pSHSub.mTouchNow_x) * 100.0f;
@@ -3455,8 +3455,8 @@ public class HarrierCanvas extends AgesBase
 			}
 
 			// 左右移動
-			tmpx = (float)(harrier.pos.x / 100.0f);
-			tmpy = (float)(harrier.pos.y / 100.0f);
+			tmpx = harrier.pos.x / 100.0f;
+			tmpy = harrier.pos.y / 100.0f;
 			if(m_pSHSub.IsKeyTouchMove(tmpx,tmpy)){
 				// X軸方向移動
 				harrier.pos.x = (m_pSHSub.mHarrier_x - m_pSHSub.mTouchNow_x) * 100.0f;
@@ -3652,8 +3652,8 @@ public class HarrierCanvas extends AgesBase
 				ch.timer--;
 			}
 
-			tmpx = (float)(ch.center.x / 100.0f);
-			tmpy = (float)(ch.center.y / 100.0f);
+			tmpx = ch.center.x / 100.0f;
+			tmpy = ch.center.y / 100.0f;
 			if(m_pSHSub.IsKeyTouchMove(tmpx,tmpy)){
 				// X軸方向移動
 				ch.center.x = (m_pSHSub.mHarrier_x - m_pSHSub.mTouchNow_x) * 100.0f;
@@ -3693,8 +3693,8 @@ public class HarrierCanvas extends AgesBase
 				ch.timer--;
 			}
 
-			tmpx = (float)(ch.center.x / 100.0f);
-			tmpy = (float)(ch.center.y / 100.0f);
+			tmpx = ch.center.x / 100.0f;
+			tmpy = ch.center.y / 100.0f;
 			if(m_pSHSub.IsKeyTouchMove(tmpx,tmpy)){
 				// X軸方向移動
 				ch.center.x = (m_pSHSub.mHarrier_x - m_pSHSub.mTouchNow_x) * 100.0f;
@@ -3729,7 +3729,7 @@ public class HarrierCanvas extends AgesBase
 				ch.timer--;
 			}
 			act[n].RotateMoveY(ch);
-			ch.pos.y = (float)(ch.center.y);
+			ch.pos.y = ch.center.y;
 			act[n].LineMove(ch.center);
 			break;
 
@@ -3820,14 +3820,14 @@ public class HarrierCanvas extends AgesBase
 			// Each map record is 4 bytes: bytes 0 and 1 form the trigger time, byte 2 the entry
 			// code and byte 3 the x column. A record fires when map_ref reaches twice its time,
 			// e.g. bytes 05 00 fire at map_ref 10.
-			tmp = (map_data[map_check_counter * 4 + 1] << 8) | (int)(map_data[map_check_counter * 4] & 0xff);
+			tmp = (map_data[map_check_counter * 4 + 1] << 8) | (map_data[map_check_counter * 4] & 0xff);
 			// A loop rather than an if, so that several records sharing one time all fire in the
 			// same frame.
 			while(HarrierCanvas.map_ref == (tmp * 2)){
 
 				// 地形マップ取り出し
-				num     = (int)(map_data[map_check_counter * 4 + 2] & 0xff);
-				xpos    = (int)(map_data[map_check_counter * 4 + 3] & 0xff);
+				num     = map_data[map_check_counter * 4 + 2] & 0xff;
+				xpos    = map_data[map_check_counter * 4 + 3] & 0xff;
 
 				// マップ終わりのとき
 				if(num == 0xff){
@@ -3868,12 +3868,12 @@ public class HarrierCanvas extends AgesBase
 								// and column 0 is -60000.
 								chara[i].setCharacter(	num, 		num + 3,  num + 56,
 														(xpos * 4000) - 60000,
-														(int)(objectDataTable[spr + 4]&0xff) * -100, 1000,
-														(int)(objectDataTable[spr + 0]&0xff), 	// width
-														(int)(objectDataTable[spr + 1]&0xff),	// height
-														(int)(objectDataTable[spr + 2]&0xff),	// サブ
-														(int)(objectDataTable[spr + 3]&0xff),	// 平行
-														(int)(objectDataTable[spr + 5]&0xff)	// 当たり中央値
+														(objectDataTable[spr + 4]&0xff) * -100, 1000,
+														(objectDataTable[spr + 0]&0xff), 	// width
+														(objectDataTable[spr + 1]&0xff),	// height
+														(objectDataTable[spr + 2]&0xff),	// サブ
+														(objectDataTable[spr + 3]&0xff),	// 平行
+														(objectDataTable[spr + 5]&0xff)	// 当たり中央値
 														);
 								break;
 							}
@@ -3882,13 +3882,13 @@ public class HarrierCanvas extends AgesBase
 				}
 
 				HarrierCanvas.map_check_counter++;
-				tmp = (map_data[map_check_counter * 4 + 1] << 8) | (int)(map_data[map_check_counter * 4] & 0xff);
+				tmp = (map_data[map_check_counter * 4 + 1] << 8) | (map_data[map_check_counter * 4] & 0xff);
 			}
 		}
 
 		// ゆらぁい
 		if(HarrierCanvas.enemycheck_flag && m_nStage == (13 - 1)){
-			tmp = (ene_data[enemy_check_counter * 5 + 1] << 8) | (int)(ene_data[enemy_check_counter * 5] & 0xff);
+			tmp = (ene_data[enemy_check_counter * 5 + 1] << 8) | (ene_data[enemy_check_counter * 5] & 0xff);
 			while(HarrierCanvas.map_ref == (tmp * 2)){
 
 				if((ene_data[enemy_check_counter * 5 + 2] & 0xff) != 0xff){
@@ -3897,7 +3897,7 @@ public class HarrierCanvas extends AgesBase
 							if(chara[i].use_flag == false){
 								num = chara_tbl[m_nStage][ene_data[enemy_check_counter * 5 + 2] - 1];
 								chara[i].setCharacter(ene_data[enemy_check_counter * 5 + 2] - 1, num + (66 - 53), num + 66,
-										(int)(ene_data[enemy_check_counter * 5 + 3] * 4000) - 60000,
+										(ene_data[enemy_check_counter * 5 + 3] * 4000) - 60000,
 										-14000, 1000,
 										HarrierCanvas.getSpriteInfo(num + (66 - 53), anim_info[66].sprite_no[0], 4),	// width
 										HarrierCanvas.getSpriteInfo(num + (66 - 53), anim_info[66].sprite_no[0], 5),	// height
@@ -3910,7 +3910,7 @@ public class HarrierCanvas extends AgesBase
 						}
 					}
 					enemy_check_counter++;
-					tmp = (ene_data[enemy_check_counter * 5 + 1] << 8) | (int)(ene_data[enemy_check_counter * 5] & 0xff);
+					tmp = (ene_data[enemy_check_counter * 5 + 1] << 8) | (ene_data[enemy_check_counter * 5] & 0xff);
 				}
 				else{
 					HarrierCanvas.enemycheck_flag = false;
@@ -3927,18 +3927,18 @@ public class HarrierCanvas extends AgesBase
 	private static final boolean check_hit_yuraia(Character ch) {
 		float tmp_x1, tmp_x2, tmp_y1, tmp_y2, tmp_z1, tmp_z2;
 
-		tmp_x1 = ch.pos.x - (int)(ch.width * 100) / 2;
-		tmp_x2 = ch.pos.x + (int)(ch.width * 100) / 2;
-		tmp_y1 = ch.pos.y - (int)(ch.height * 100) / 2;
-		tmp_y2 = ch.pos.y + (int)(ch.height * 100) / 2;
+		tmp_x1 = ch.pos.x - (ch.width * 100) / 2;
+		tmp_x2 = ch.pos.x + (ch.width * 100) / 2;
+		tmp_y1 = ch.pos.y - (ch.height * 100) / 2;
+		tmp_y2 = ch.pos.y + (ch.height * 100) / 2;
 		tmp_z1 = ch.pos.z - 50.0f;
 		tmp_z2 = ch.pos.z + 50.0f;
 
 		for(int i = 0; i < 15; ++i) {
 			if(chara[i].use_flag){
 				if(ch.bflag == false){
-					if((((chara[i].pos.x + (int)((chara[i].width * 100) / 2)) > tmp_x1) && ((chara[i].pos.x - (int)((chara[i].width * 100) / 2)) < tmp_x2))){
-						if((((chara[i].pos.y + (int)((chara[i].height * 100) / 2)) > tmp_y1) && ((chara[i].pos.y - (int)((chara[i].height * 100) / 2)) < tmp_y2))){
+					if((((chara[i].pos.x + ((chara[i].width * 100) / 2)) > tmp_x1) && ((chara[i].pos.x - ((chara[i].width * 100) / 2)) < tmp_x2))){
+						if((((chara[i].pos.y + ((chara[i].height * 100) / 2)) > tmp_y1) && ((chara[i].pos.y - ((chara[i].height * 100) / 2)) < tmp_y2))){
 							if((((chara[i].pos.z + 50.0f) > tmp_z1) && ((chara[i].pos.z - 50.0f) < tmp_z2))){
 								bonus_counter++;
 								return true;
@@ -4047,7 +4047,7 @@ public class HarrierCanvas extends AgesBase
 					for(int j=0;j<3;j++){
 						// The groundColorTable holds 9 bytes per stage (3x3), and &0xff reads each
 						// signed byte as 0..255.
-						groundColor[i][j] += (int)(groundColorTable[(stage*3+i)*3+j]&0x000000ff) / time;
+						groundColor[i][j] += (groundColorTable[(stage*3+i)*3+j]&0x000000ff) / time;
 					}
 				}
 				sys_timer--;
@@ -4080,7 +4080,7 @@ public class HarrierCanvas extends AgesBase
 				for(int j=0;j<3;j++){
 					// Fades the previous stage's (stage-1) colours toward 0, clamped so rounding
 					// never goes negative.
-					groundColor[i][j] += (0 - ((int)(groundColorTable[((stage-1)*3+i)*3+j]&0x000000ff))) / time;
+					groundColor[i][j] += (0 - (groundColorTable[((stage-1)*3+i)*3+j]&0x000000ff)) / time;
 					if(groundColor[i][j] < 0){
 						groundColor[i][j] = 0;
 					}
@@ -4776,13 +4776,13 @@ public class HarrierCanvas extends AgesBase
 			map_ref++;
 			// Map records are 4 bytes each: trigger low byte, trigger high byte, object number, x
 			// column.
-			ref = ((int)(map_data[(map_check_counter<<2)+1]<<8) | (int)(map_data[(map_check_counter<<2)]&0xff));
+			ref = ((map_data[(map_check_counter<<2)+1]<<8) | (map_data[(map_check_counter<<2)]&0xff));
 			// A record fires when map_ref reaches twice its stored 16-bit trigger, e.g. a trigger
 			// of 50 fires on call 100. Records must be sorted by trigger, and all records sharing
 			// one trigger fire in the same call.
 			while(map_ref == ref*2){
-				num = (int)(map_data[(map_check_counter<<2)+2]&0xff);
-				xpos = (int)(map_data[(map_check_counter<<2)+3]&0xff);
+				num = map_data[(map_check_counter<<2)+2]&0xff;
+				xpos = map_data[(map_check_counter<<2)+3]&0xff;
 				// Object 255 ends the map, so every counter is reset and map checking stops until
 				// something sets mapcheck_flag again.
 				if(num == 255){
@@ -4809,31 +4809,31 @@ public class HarrierCanvas extends AgesBase
 							final int spr_id = (object00_image_tbl[m_nStage][wkk00])*6;
 							chara[j].setCharacter(	wkk00, wkk00 + 3, wkk00 + 56,
 												(int)(xpos*4000  -60000 + (harrier.pos.x/100f)*500),
-												(int)((objectDataTable[spr_id + 4] & 0xff)* -100), 1000,
-												(int)objectDataTable[spr_id + 0] & 0xff,
-												(int)objectDataTable[spr_id + 1] & 0xff,
-												(int)objectDataTable[spr_id + 2] & 0xff,
-												(int)objectDataTable[spr_id + 3] & 0xff,
-												(int)objectDataTable[spr_id + 5] & 0xff);
+												(objectDataTable[spr_id + 4] & 0xff)* -100, 1000,
+												objectDataTable[spr_id + 0] & 0xff,
+												objectDataTable[spr_id + 1] & 0xff,
+												objectDataTable[spr_id + 2] & 0xff,
+												objectDataTable[spr_id + 3] & 0xff,
+												objectDataTable[spr_id + 5] & 0xff);
 							break;
 						}
 					}
 				}
 				map_check_counter++;
-				ref = ((int)(map_data[(map_check_counter<<2)+1]<<8) | (int)(map_data[(map_check_counter<<2)]&0xff));		
+				ref = ((map_data[(map_check_counter<<2)+1]<<8) | (map_data[(map_check_counter<<2)]&0xff));		
 			}
 		}
 		if(enemycheck_flag){
 			// Enemy records are 5 bytes each: trigger low, trigger high, enemy number, x, height.
 			// The length check keeps the read inside ene_data.
 			while(ene_data.length > enemy_check_counter*5){
-				ref = ((int)(ene_data[enemy_check_counter*5+1]<<8) | (int)(ene_data[(enemy_check_counter*5)]&0xff));
+				ref = ((ene_data[enemy_check_counter*5+1]<<8) | (ene_data[(enemy_check_counter*5)]&0xff));
 				// This compares against map_ref after check_map has already advanced it in this
 				// call, so enemies fire on the same tick as map objects with an equal trigger.
 				if(map_ref != ref*2){
 					break;
 				}
-				num = (int)(ene_data[enemy_check_counter*5+2]&0xff);
+				num = ene_data[enemy_check_counter*5+2]&0xff;
 				// The 255 terminator breaks without advancing the counter, so later calls stop at
 				// this record again.
 				if(num == 255){
@@ -4856,7 +4856,7 @@ public class HarrierCanvas extends AgesBase
 							}
 							chara[j].setCharacter(	num, chara_tbl[m_nStage][num] + 13, chara_tbl[m_nStage][num] + 66,
 											ene_data[enemy_check_counter*5+3]*6000 - 90000,
-											(int)(ene_data[enemy_check_counter*5+4] & 0xff)* -100,
+											(ene_data[enemy_check_counter*5+4] & 0xff)* -100,
 											2000, getSpriteInfo(chara_tbl[m_nStage][num] + 13, anim_info[chara_tbl[m_nStage][num] + 66].sprite_no[0], 4),
 											getSpriteInfo(chara_tbl[m_nStage][num] + 13, anim_info[chara_tbl[m_nStage][num] + 66].sprite_no[0], 5),
 											1, at2, 1, getSpriteInfo(chara_tbl[m_nStage][num] + 13,anim_info[chara_tbl[m_nStage][num] + 66].sprite_no[0], 6));
@@ -6299,7 +6299,7 @@ public class HarrierCanvas extends AgesBase
         // + (pos.y - horizon * 100) / z. For example, pos.x = 6000 at z = 100 gives screen x 180.
         // The box is centred on x and extends height pixels above the feet.
         float tmpx = 120F + harrier.pos.x / harrier.pos.z;
-        float tmpy = (float)(horizon + 180) + ((float)harrier.pos.y - (float)horizon * 100F) / harrier.pos.z;
+        float tmpy = (float)(horizon + 180) + (harrier.pos.y - (float)horizon * 100F) / harrier.pos.z;
         float x0 = tmpx - (float)(harrier.width >> 1);
         float x1 = tmpx + (float)(harrier.width >> 1);
         float y0 = tmpy - (float)harrier.height;
@@ -6313,7 +6313,7 @@ public class HarrierCanvas extends AgesBase
             if(chara[i].use_flag && !chara[i].bflag)
             {
                 tmpx = 120F + chara[i].pos.x / chara[i].pos.z;
-                tmpy = (float)(horizon + 180) + ((float)chara[i].pos.y - (float)horizon * 100F) / chara[i].pos.z;
+                tmpy = (float)(horizon + 180) + (chara[i].pos.y - (float)horizon * 100F) / chara[i].pos.z;
                 int img_id = getSpriteInfo(chara[i].spr_no, anim_info[chara[i].anim_no].sprite_no[chara[i].anim_now], 0);
                 // Sprites whose image id is 42..46 can never be locked on.
                 if((img_id < 42 || img_id > 46) && tmpx > x0 && tmpx < x1 && tmpy > y0 && tmpy < y1)
@@ -6382,7 +6382,7 @@ public class HarrierCanvas extends AgesBase
             {
                 if(!chara[i].use_flag)
                 {
-                    chara[i].setCharacter(0, 1, 3, harrier.pos.x, (float)harrier.pos.y - 800F, 125F, getSpriteInfo(1, anim_info[3].sprite_no[0], 4), getSpriteInfo(1, anim_info[3].sprite_no[0], 5), lock_on_now != -1 ? 0 : -1, 0, 1, getSpriteInfo(1, anim_info[3].sprite_no[0], 6));
+                    chara[i].setCharacter(0, 1, 3, harrier.pos.x, harrier.pos.y - 800F, 125F, getSpriteInfo(1, anim_info[3].sprite_no[0], 4), getSpriteInfo(1, anim_info[3].sprite_no[0], 5), lock_on_now != -1 ? 0 : -1, 0, 1, getSpriteInfo(1, anim_info[3].sprite_no[0], 6));
                     if(lock_on_now != -1)
                     {
                         // Homing shots: z becomes the number of frames to reach the target's
@@ -7099,7 +7099,7 @@ public class HarrierCanvas extends AgesBase
 					// n is the step count to cover the z gap, so vec.z always comes to -spd.
 					// Example: _spd 8, z gap 400 gives n 100 and vec.z -4. Equal z gives n 0 and
 					// non-finite vectors.
-					n = (float)((harrier.pos.z - pos.z)/ spd);
+					n = (harrier.pos.z - pos.z)/ spd;
 					chara[i].vec.z = -(harrier.pos.z - pos.z) / n;
 					// Aims at the Harrier's middle, half its height (times 100) from pos.y, the
 					// same point its sprite is centred on.
@@ -7111,7 +7111,7 @@ public class HarrierCanvas extends AgesBase
 				{
 					playSe2(1, 7);
 					chara[i].setCharacter(id,1, id + 4, pos.x, pos.y, pos.z,swidth,sheight,1,0,1,scale);
-					n = (float)((harrier.pos.z - pos.z)/ spd);
+					n = (harrier.pos.z - pos.z)/ spd;
 					chara[i].vec.z = -(harrier.pos.z - pos.z) / n;
 					chara[i].vec.y = -(harrier.pos.y - (((harrier.height * 100) / 2)) - pos.y) / n;
 					chara[i].vec.x = -(harrier.pos.x - pos.x) / n;
@@ -9853,7 +9853,7 @@ public class HarrierCanvas extends AgesBase
                 // Reads the entry position before the next line overwrites it, so this order
                 // matters. pos.z must be nonzero here. For example, y=100 and z=1000 give
                 // 100*10/1000*600 = 600.
-                act[no].temp.initialize((float) -48000, (float) ene.pos.y * 10F / (float) ene.pos.z * 600F, 600F);
+                act[no].temp.initialize((float) -48000, ene.pos.y * 10F / ene.pos.z * 600F, 600F);
                 ene.pos.initialize((float) -60000, 0.0F, 1000F);
                 act[no].start.initialize(ene.pos.x, ene.pos.y, ene.pos.z);
                 act[no].target.initialize((float) -48000, 0.0F, 600F);
@@ -10033,7 +10033,7 @@ public class HarrierCanvas extends AgesBase
                 playSe(1, 3);
                 // As in EneAction_Stage07_05, this must read pos before the next line resets it.
                 // pos.z must be nonzero.
-                act[no].temp.initialize(48000F, (float) ene.pos.y * 10F / (float) ene.pos.z * 600F, 600F);
+                act[no].temp.initialize(48000F, ene.pos.y * 10F / ene.pos.z * 600F, 600F);
                 ene.pos.initialize(60000F, 0.0F, 1000F);
                 act[no].start.initialize(ene.pos.x, ene.pos.y, ene.pos.z);
                 act[no].target.initialize(48000F, 0.0F, 600F);
@@ -12163,8 +12163,8 @@ public class HarrierCanvas extends AgesBase
 			chr.spr_no	+= chr.life - chara[0].life;
 			chr.anim_no	+= chr.life - chara[0].life;
 			chr.center.initialize(
-						(float)(chr.pos.x/2000.0f)*1000.0f,
-						(float)(chr.pos.y/2000.0f)*1000.0f,
+						chr.pos.x/2000.0f*1000.0f,
+						chr.pos.y/2000.0f*1000.0f,
 						1000);//中心点として使う
 			is_mode_init=true;
 			break;
