@@ -952,7 +952,7 @@ public class HarrierCanvas extends AgesBase
         for (i = 0; i < harrier_anim.length; i++) harrier_anim[i] = new Animation();
 
         harrier = new Character(0, 0, 0, 0, 0, 100, 0, 0, 0, 0, 0);
-        chara = new Character[128];
+        chara = new Character[CHARA_MAX];
         for (i = 0; i < chara.length; i++) chara[i] = new Character();
 
         shot_speed_x = new float[16];
@@ -1253,7 +1253,7 @@ public class HarrierCanvas extends AgesBase
     }
 
     public static final void ClearCharacter() {
-        for (int i = 0; i < 128; i++)
+        for (int i = 0; i < CHARA_MAX; i++)
             chara[i].clearCharacter();
 
     }
@@ -3243,7 +3243,7 @@ public class HarrierCanvas extends AgesBase
             if (boss_stage[boss_num] == 5) {
                 nextTask2 = 13;
                 nextTask3 = 0;
-                for (int i = 40; i <= 55; i++) {
+                for (int i = E_SHOT_HEAD; i <= E_SHOT_TAIL; i++) {
                     if (chara[i].use_flag) {
                         chara[i].clearCharacter();
                     }
@@ -3855,7 +3855,7 @@ public class HarrierCanvas extends AgesBase
 					if(num != 0){
 						// Background objects use slots 28 to 39. The first free slot is taken; if
 						// all are busy, the record is dropped.
-						for(int i = 28; i <= 39; ++i){
+						for(int i = OBJECT_HEAD; i <= OBJECT_TAIL; ++i){
 							if(chara[i].use_flag == false){
 
 								// Codes 16 to 29 index the stage's object table from 0. Each
@@ -3893,7 +3893,7 @@ public class HarrierCanvas extends AgesBase
 
 				if((ene_data[enemy_check_counter * 5 + 2] & 0xff) != 0xff){
 					if(ene_data[enemy_check_counter * 5 + 2] != 0){
-						for(int i = 16; i <= 27; ++i){
+						for(int i = ENEMY_HEAD; i <= ENEMY_TAIL; ++i){
 							if(chara[i].use_flag == false){
 								num = chara_tbl[m_nStage][ene_data[enemy_check_counter * 5 + 2] - 1];
 								chara[i].setCharacter(ene_data[enemy_check_counter * 5 + 2] - 1, num + (66 - 53), num + 66,
@@ -4351,7 +4351,7 @@ public class HarrierCanvas extends AgesBase
 
 			//正常終了.
 			if(act_yuraia01(0, chara[0]) == true){
-				for(int i=0;i<128;i++){
+				for(int i=0;i<CHARA_MAX;i++){
 					chara[i].clearCharacter();
 				}
 				harrier.bflag = true;
@@ -4802,7 +4802,7 @@ public class HarrierCanvas extends AgesBase
 					wkk00 = num - 16;
 					// Objects use pool slots 28 to 39. When all are busy the object is dropped,
 					// but the counter still advances.
-					for(int j = 28;j <= 39;j++){
+					for(int j = OBJECT_HEAD;j <= OBJECT_TAIL;j++){
 						if(chara[j].use_flag == false){
 							// objectDataTable holds 6 bytes per sprite. Byte 4 is the height,
 							// scaled by -100.
@@ -5458,7 +5458,7 @@ public class HarrierCanvas extends AgesBase
     private static final void action_enemy() {
         switch (m_nStage) {
             case 1:
-                for (int i = 16; i <= 27; i++) {
+                for (int i = ENEMY_HEAD; i <= ENEMY_TAIL; i++) {
                     if (check_hit_shot(chara[i])) {
                         addPlayerScore(10000);
                         set_bomb(chara[i], false);
@@ -5806,7 +5806,7 @@ public class HarrierCanvas extends AgesBase
     }
 
     private static final void move_object() {
-        for (int i = 28; i <= 39; i++) {
+        for (int i = OBJECT_HEAD; i <= OBJECT_TAIL; i++) {
             if (chara[i].use_flag && !chara[i].bflag) {
                 if (!scroll_stop) {
                     // The step shrinks as the object nears depth 100. For example, z=2100 with
@@ -5933,7 +5933,7 @@ public class HarrierCanvas extends AgesBase
      */
     private static final void act_shot() {
         int i2 = 0;
-        for (int i = 56; i <= 71; i++) {
+        for (int i = SHOT_HEAD; i <= SHOT_TAIL; i++) {
             if (chara[i].use_flag) {
                 Character tempChr = chara[i];
                 Vector3d tempPosition = tempChr.pos;
@@ -6378,7 +6378,7 @@ public class HarrierCanvas extends AgesBase
             // Slots 56..71 hold 16 shots. i - 56 indexes shot_speed_x, shot_speed_y and
             // lock_on_idx, so those arrays need at least 16 entries. If every slot is busy, no
             // shot is made, but the timer has already moved on.
-            for(int i = 56; i <= 71; i++)
+            for(int i = SHOT_HEAD; i <= SHOT_TAIL; i++)
             {
                 if(!chara[i].use_flag)
                 {
@@ -7088,7 +7088,7 @@ public class HarrierCanvas extends AgesBase
 		scale = getSpriteInfo(1, anim_info[id + 4].sprite_no[0], 6);
 
 		// Slots 40..55 hold enemy shots; when all are in use no shot is made and no sound plays.
-		for(i = 40; i <= 55; i++)
+		for(i = E_SHOT_HEAD; i <= E_SHOT_TAIL; i++)
 		{
 			if(!chara[i].use_flag)
 			{
@@ -7305,7 +7305,7 @@ public class HarrierCanvas extends AgesBase
         int x;
         // Slots 40 to 55 inclusive are the enemy shot pool, so chara needs at least 56 entries,
         // each non-null.
-        for (x = 40; x <= 55; x++) {
+        for (x = E_SHOT_HEAD; x <= E_SHOT_TAIL; x++) {
             if (chara[x].use_flag) {
                 // Position moves before the depth check, so a shot is cleared on the same frame
                 // its new z drops below 100.
@@ -13718,7 +13718,7 @@ public class HarrierCanvas extends AgesBase
         if (boss_timer==0) {
             boss_timer=60;
         }else if (boss_timer==16 || boss_timer==44) {	//空いているキャラにグランドオブジェクトを配置
-            for (int h=28;h<=39;h++) {
+            for (int h=OBJECT_HEAD;h<=OBJECT_TAIL;h++) {
                 if (!chara[h].use_flag) {
                     int kind=object00_image_tbl[m_nStage][2]*6;
 
@@ -13745,7 +13745,7 @@ public class HarrierCanvas extends AgesBase
                 // Type 0 rows are consumed without spawning. If slots 16 to 27 are all busy, the
                 // entry is still skipped.
                 if (stage16_ene[enemy_check_counter][1]!=0) {
-                    for (int i=16;i<=27;i++) {
+                    for (int i=ENEMY_HEAD;i<=ENEMY_TAIL;i++) {
                         if (!chara[i].use_flag) {
                             int kind=chara_tbl[m_nStage][stage16_ene[enemy_check_counter][1]-1];
 // X is column*6000-90000 and Y is row*-100. Sprite parameters 4, 5 and 6 come from the first
