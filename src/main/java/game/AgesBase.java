@@ -494,12 +494,12 @@ abstract class AgesBase implements define
         // each press counts for one frame.
         if (m_pSHSub.GetPushButton(0))
         {
-            keyPush |= 0x200000;
+            keyPush |= SOFT_L;
             m_pSHSub.SetReleaseButton(0);
         }
         if (m_pSHSub.GetPushButton(1))
         {
-            keyPush |= 0x400000;
+            keyPush |= SOFT_R;
             m_pSHSub.SetReleaseButton(1);
         }
 
@@ -529,7 +529,7 @@ abstract class AgesBase implements define
         }
         keyLast = keyData;        
         // softKey keeps these bits across frames until setSoftKey clears them.
-        softKey |= ( keyPush & ( 0x200000 | 0x400000 ) );
+        softKey |= ( keyPush & ( SOFT_L | SOFT_R ) );
         
         // The first frame after construction or a type-4 event runs as a first run: attribute set
         // and screen cleared to black before drawing.

@@ -1354,14 +1354,14 @@ public class HarrierCanvas extends AgesBase
         {
             // Both toggles are saved at once. States 0, 7, 11 and 12 are excluded because their
             // soft keys have other uses or are not set up yet.
-            if( (softKey & 0x200000) != 0 )
+            if( (softKey & SOFT_L) != 0 )
             {
                 sound_flag=!sound_flag;
                 m_pSHSub.setMute(!sound_flag);
                 setTitleSoftKey(sound_flag,stereo3DUserEnabled,m_pSHSub.GetStereo3DSupport());
                 save_config();
             }
-            if( (softKey & 0x400000) != 0 )
+            if( (softKey & SOFT_R) != 0 )
             {
                 stereo3DUserEnabled = !stereo3DUserEnabled;
                 m_pSHSub.SetStereo3D(stereo3DUserEnabled);
@@ -2093,7 +2093,7 @@ public class HarrierCanvas extends AgesBase
 
                 // The right soft key confirms the 3D settings, restores the screen, returns to the
                 // option menu and saves.
-                if( (softKey & 0x400000) != 0 )
+                if( (softKey & SOFT_R) != 0 )
                 {
 
                     m_pSHSub.SetScreen(480,480);
@@ -3016,12 +3016,12 @@ public class HarrierCanvas extends AgesBase
         if (isPause) {
             // 0x200000 both pauses and resumes. Resume is checked here only while paused, so a
             // single press does one or the other, never both.
-            if ((softKey & 0x200000) != 0) { // 戻る
+            if ((softKey & SOFT_L) != 0) { // 戻る
                 setSoftKey(getString(21), null);
                 isPause = false;
                 m_pSHSub.SoundPlay(playBgmIdx, true);
             }
-            if ((softKey & 0x400000) != 0) { // 終了
+            if ((softKey & SOFT_R) != 0) { // 終了
                 // Quitting stores the current stage so play can be continued from it.
                 continue_stage = m_nStage;
                 continue_flag = true;
@@ -3033,7 +3033,7 @@ public class HarrierCanvas extends AgesBase
             }
         } else {
             // A pause raised by m_pSHSub.isPause is handled the same as the key.
-            if ((softKey & 0x200000) != 0 || m_pSHSub.isPause) { // ポーズ
+            if ((softKey & SOFT_L) != 0 || m_pSHSub.isPause) { // ポーズ
                 m_pSHSub.SoundStop();
                 setSoftKey(getString(22), getString(20));
                 isPause = true;
