@@ -600,11 +600,11 @@ abstract class AgesBase implements define
         
         if( sound_flag )
         {
-            str_left = getString(23);
+            str_left = getString(USRSTR_SOFTKEY_SOUND_ON);
         }
         else
         {
-            str_left = getString(24);
+            str_left = getString(USRSTR_SOFTKEY_SOUND_OFF);
         }
         
         if( !stereo3DSupport )
@@ -617,12 +617,12 @@ abstract class AgesBase implements define
             if( stereo3DUserEnabled )
             {
                 // フラグが有効のときは 3D を OFF にする表示
-                str_right = getString(109);
+                str_right = getString(USRSTR_3D_OFF);
             }
             else
             {
                 // フラグが無効のときは 3D を ON にする表示
-                str_right = getString(108);
+                str_right = getString(USRSTR_3D_ON);
             }
         }
         

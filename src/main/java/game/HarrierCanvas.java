@@ -2988,7 +2988,7 @@ public class HarrierCanvas extends AgesBase
             case 18:
                 if (LoadStageBossData(m_nStage)) {
                     shot_timer = 2;
-                    setSoftKey(getString(21), null);
+                    setSoftKey(getString(USRSTR_SOFTKEY_PAUSE), null);
                     startMainTheme(start_theme[m_nStage - 1]);
                     playAudio2(0, 15);
                     draw_flag = true;
@@ -3017,7 +3017,7 @@ public class HarrierCanvas extends AgesBase
             // 0x200000 both pauses and resumes. Resume is checked here only while paused, so a
             // single press does one or the other, never both.
             if ((softKey & SOFT_L) != 0) { // 戻る
-                setSoftKey(getString(21), null);
+                setSoftKey(getString(USRSTR_SOFTKEY_PAUSE), null);
                 isPause = false;
                 m_pSHSub.SoundPlay(playBgmIdx, true);
             }
@@ -3035,7 +3035,7 @@ public class HarrierCanvas extends AgesBase
             // A pause raised by m_pSHSub.isPause is handled the same as the key.
             if ((softKey & SOFT_L) != 0 || m_pSHSub.isPause) { // ポーズ
                 m_pSHSub.SoundStop();
-                setSoftKey(getString(22), getString(20));
+                setSoftKey(getString(USRSTR_SOFTKEY_RESTART), getString(USRSTR_SOFTKEY_TITLE));
                 isPause = true;
             }
         }
@@ -3225,7 +3225,7 @@ public class HarrierCanvas extends AgesBase
                     mapcheck_flag = true;
                 }
             }
-            setSoftKey(getString(21), null);
+            setSoftKey(getString(USRSTR_SOFTKEY_PAUSE), null);
             nextTask3 = 0;
         } else {
             // Each frame moves BGPos.y a tenth of the way toward -startPos.y. Once sys_timer
@@ -3254,7 +3254,7 @@ public class HarrierCanvas extends AgesBase
                 playBgm(28, 0, true);
                 map_check_counter = 0;
                 enemy_check_counter = 0;
-                setSoftKey(getString(21), null);
+                setSoftKey(getString(USRSTR_SOFTKEY_PAUSE), null);
                 map_ref = 0;
                 enemycheck_flag = true;
                 mapcheck_flag = true;
@@ -3270,7 +3270,7 @@ public class HarrierCanvas extends AgesBase
                 playBgm(boss_theme[boss_stage[boss_num] - 1], 0, true);
                 map_check_counter = 0;
                 enemy_check_counter = 0;
-                setSoftKey(getString(21), null);
+                setSoftKey(getString(USRSTR_SOFTKEY_PAUSE), null);
                 map_ref = 0;
                 enemycheck_flag = true;
                 mapcheck_flag = true;
@@ -6451,7 +6451,7 @@ public class HarrierCanvas extends AgesBase
             if(thisTask2 != 1 && thisTask2 != 7 && thisTask2 != 0 && thisTask2 != 18)
             {
                 isPause = true;
-                setSoftKey(getString(22), getString(20));
+                setSoftKey(getString(USRSTR_SOFTKEY_RESTART), getString(USRSTR_SOFTKEY_TITLE));
             }
         }
         m_pSHSub.drawBox(0,0,240,240,0,0xff000000);
