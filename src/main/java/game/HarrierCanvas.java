@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
-import java.lang.reflect.Array;
 
 import lib.dojafake.io.Connector;
 import lib.dojafake.io.HttpConnection;
@@ -791,9 +790,7 @@ public class HarrierCanvas extends AgesBase
                 b = loadResource();
                 if (b == null) break;
                 // A rectangular 19 by 18 table, read row by row from 342 bytes.
-                chara_tbl = (byte[][]) Array.newInstance(Byte.TYPE, new int[]{
-                        19, 18
-                });
+                chara_tbl = new byte[19][18];
                 ptr = 0;
                 for (int y = 0; y < 19; y++) {
                     for (int x = 0; x < 18; x++) {
