@@ -2597,7 +2597,7 @@ public class HarrierCanvas extends AgesBase
             int tmp = num - num / 10 * 10;
             m_pSHSub.drawImage(tmp + 79, x, y, 0, 0,
                                anchor);
-            if ((anchor & 8) != 0) {
+            if ((anchor & GRAPHICS_RIGHT) != 0) {
                 x -= 22;
             } else {
                 x += 22;
@@ -14046,16 +14046,16 @@ chara[i].setCharacter(stage16_ene[enemy_check_counter][1]-1,kind+13,kind+66,stag
         int sc_w=(sw*magnification)/4096;
         int sc_h=(magnification*sh)/4096;
         int sprite_offset=0;
-        if ((anchor & 4)== 4) {
+        if ((anchor & GRAPHICS_LEFT)== GRAPHICS_LEFT) {
             // Moves by half the scaled size, rounding up, so sc_w 33 moves 17.
             dx+=((sc_w+1)>>1);
-        }else if ((anchor & 8)== 8) {
+        }else if ((anchor & GRAPHICS_RIGHT)== GRAPHICS_RIGHT) {
             dx-=((sc_w+1)>>1);
         }
 
-        if ((anchor & 0x10)== 16) {
+        if ((anchor & GRAPHICS_TOP)== GRAPHICS_TOP) {
             dy+=((sc_h+1)>>1);
-        }else if ((anchor & 0x20)== 32) {
+        }else if ((anchor & GRAPHICS_BOTTOM)== GRAPHICS_BOTTOM) {
             dy-=((sc_h+1)>>1);
         }
 

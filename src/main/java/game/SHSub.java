@@ -114,15 +114,15 @@ public class SHSub implements define {
 		int h = img.getHeight();
 
 		// 基準位置の設定
-		if ((anchor & 1) != 0) {
+		if ((anchor & GRAPHICS_HCENTER) != 0) {
 			x -= w >> 1;
-		} else if ((anchor & 8) != 0) {
+		} else if ((anchor & GRAPHICS_RIGHT) != 0) {
 			x -= w;
 		}
 
-		if ((anchor & 2) != 0) {
+		if ((anchor & GRAPHICS_VCENTER) != 0) {
 			y -= h >> 1;
-		} else if ((anchor & 0x20) != 0) {
+		} else if ((anchor & GRAPHICS_BOTTOM) != 0) {
 			y -= h;
 		}
 
