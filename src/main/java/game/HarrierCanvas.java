@@ -14060,12 +14060,12 @@ chara[i].setCharacter(stage16_ene[enemy_check_counter][1]-1,kind+13,kind+66,stag
         }
 
         //回転と反転は事前にここで処理
-        if (transform==0) sprite_offset=0;
-        else if (transform==1) sprite_offset=1;
-        else if (transform==2) sprite_offset=2;
-        else if (transform==3) angle+=2048;
-        else if (transform==5) angle+=1024;
-        else if (transform==4) angle+=3072;
+        if (transform==TRANS_NONE) sprite_offset=0;
+        else if (transform==TRANS_MIRROR) sprite_offset=1;
+        else if (transform==TRANS_MIRROR_ROT180) sprite_offset=2;
+        else if (transform==TRANS_ROT180) angle+=2048;
+        else if (transform==TRANS_ROT90) angle+=1024;
+        else if (transform==TRANS_ROT270) angle+=3072;
 
         // Scale is taken in hundredths, truncated, and anything up to 100 means 0. For example,
         // 250 becomes 2.
