@@ -40,7 +40,7 @@ public final class Action {
 	// pos	:現在の位置
 	// acl	:進行方向ベクトル
 	// tim	:重力が発生するtimer
-	public final void LineMoveAccell(Vector3d pos, Vector3d acl, int tim)
+	public final void LineMoveAccel(Vector3d pos, Vector3d acl, int tim)
 	{
 		// Integer halves: a timer below 2 gives t=0 and a float division by zero.
 		int t = timer/2, c = tim/2;

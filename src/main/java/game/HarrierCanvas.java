@@ -8519,10 +8519,10 @@ public class HarrierCanvas extends AgesBase
                     ++character.mode;
                 }
                 else {
-                    // LineMoveAccell receives the countdown before the decrement, so it sees 24
+                    // LineMoveAccel receives the countdown before the decrement, so it sees 24
                     // down to 1 and never 0. The call that starts the next segment does not move
                     // the enemy.
-                    HarrierCanvas.act[i].LineMoveAccell(character.pos, character.vec, character.timer);
+                    HarrierCanvas.act[i].LineMoveAccel(character.pos, character.vec, character.timer);
                     --character.timer;
                 }
                 break;
@@ -8534,7 +8534,7 @@ public class HarrierCanvas extends AgesBase
                     ++character.mode;
                 }
                 else {
-                    HarrierCanvas.act[i].LineMoveAccell(character.pos, character.vec, character.timer);
+                    HarrierCanvas.act[i].LineMoveAccel(character.pos, character.vec, character.timer);
                     --character.timer;
                 }
                 break;
@@ -8598,7 +8598,7 @@ public class HarrierCanvas extends AgesBase
             }
             else
                 Enemy.timer--;
-            act[id].LineMoveAccell( Enemy.pos, Enemy.vec, Enemy.timer);
+            act[id].LineMoveAccel( Enemy.pos, Enemy.vec, Enemy.timer);
             break;
         case 3:
             if ( Enemy.timer == 0 )
@@ -8612,7 +8612,7 @@ public class HarrierCanvas extends AgesBase
             }
             else
                 Enemy.timer--;
-            act[id].LineMoveAccell( Enemy.pos, Enemy.vec, Enemy.timer);
+            act[id].LineMoveAccel( Enemy.pos, Enemy.vec, Enemy.timer);
             break;
         case 4:
             if ( Enemy.timer == 0 )
@@ -8624,7 +8624,7 @@ public class HarrierCanvas extends AgesBase
                 make_enemy_shot( 0, Enemy.pos, 10);
             if ( Enemy.timer == 16 )
                 make_enemy_shot( 0, Enemy.pos, 10);
-            act[id].LineMoveAccell( Enemy.pos, Enemy.vec, Enemy.timer);
+            act[id].LineMoveAccel( Enemy.pos, Enemy.vec, Enemy.timer);
             break;
         }
         return false;
@@ -8696,7 +8696,7 @@ public class HarrierCanvas extends AgesBase
             {
                 // Here the move gets the timer before the decrement (32 down to 1). Patterns that
                 // decrement first pass 31 down to 0.
-                act[id].LineMoveAccell( Enemy.pos, Enemy.vec, Enemy.timer);
+                act[id].LineMoveAccel( Enemy.pos, Enemy.vec, Enemy.timer);
                 Enemy.timer--;
             }
             break;
@@ -8710,7 +8710,7 @@ public class HarrierCanvas extends AgesBase
             }
             else
             {
-                act[id].LineMoveAccell( Enemy.pos, Enemy.vec, Enemy.timer);
+                act[id].LineMoveAccel( Enemy.pos, Enemy.vec, Enemy.timer);
                 Enemy.timer--;
             }
             break;
@@ -8756,7 +8756,7 @@ public class HarrierCanvas extends AgesBase
             }
             else
             {
-                act[id].LineMoveAccell( Enemy.pos, Enemy.vec, Enemy.timer);
+                act[id].LineMoveAccel( Enemy.pos, Enemy.vec, Enemy.timer);
                 Enemy.timer--;
             }
             break;
@@ -8770,7 +8770,7 @@ public class HarrierCanvas extends AgesBase
             }
             else
             {
-                act[id].LineMoveAccell( Enemy.pos, Enemy.vec, Enemy.timer);
+                act[id].LineMoveAccel( Enemy.pos, Enemy.vec, Enemy.timer);
                 Enemy.timer--;
             }
             break;
@@ -8816,14 +8816,14 @@ public class HarrierCanvas extends AgesBase
             {
                 // Decrement comes before the move here, so the move sees 31 down to 0.
                 Enemy.timer--;
-                act[id].LineMoveAccell( Enemy.pos, Enemy.vec, Enemy.timer);
+                act[id].LineMoveAccel( Enemy.pos, Enemy.vec, Enemy.timer);
             }
             break;
         case 2:
             if ( Enemy.timer == 0 )
                 return true;
             Enemy.timer--;
-            act[id].LineMoveAccell( Enemy.pos, Enemy.vec, Enemy.timer);
+            act[id].LineMoveAccel( Enemy.pos, Enemy.vec, Enemy.timer);
             break;
         }
         return false;
@@ -8859,13 +8859,13 @@ public class HarrierCanvas extends AgesBase
             }
             else
                 Enemy.timer--;
-            act[id].LineMoveAccell( Enemy.pos, Enemy.vec, Enemy.timer);
+            act[id].LineMoveAccel( Enemy.pos, Enemy.vec, Enemy.timer);
             break;
         case 2:
             if ( Enemy.timer == 0 )
                 return true;
             Enemy.timer--;
-            act[id].LineMoveAccell( Enemy.pos, Enemy.vec, Enemy.timer);
+            act[id].LineMoveAccel( Enemy.pos, Enemy.vec, Enemy.timer);
             break;
         }
         return false;
@@ -8976,7 +8976,7 @@ public class HarrierCanvas extends AgesBase
             }
             else
             {
-                act[id].LineMoveAccell( Enemy.pos, Enemy.vec, Enemy.timer);
+                act[id].LineMoveAccel( Enemy.pos, Enemy.vec, Enemy.timer);
                 Enemy.timer--;
             }
             break;
@@ -8991,7 +8991,7 @@ public class HarrierCanvas extends AgesBase
             }
             else
             {
-                act[id].LineMoveAccell( Enemy.pos, Enemy.vec, Enemy.timer);
+                act[id].LineMoveAccel( Enemy.pos, Enemy.vec, Enemy.timer);
                 Enemy.timer--;
             }
             break;
@@ -9069,7 +9069,7 @@ public class HarrierCanvas extends AgesBase
             else
             {
                 Enemy.timer--;
-                act[id].LineMoveAccell( Enemy.pos, Enemy.vec, Enemy.timer);
+                act[id].LineMoveAccel( Enemy.pos, Enemy.vec, Enemy.timer);
             }
             break;
         case 2:
@@ -9083,7 +9083,7 @@ public class HarrierCanvas extends AgesBase
             else
             {
                 Enemy.timer--;
-                act[id].LineMoveAccell( Enemy.pos, Enemy.vec, Enemy.timer);
+                act[id].LineMoveAccel( Enemy.pos, Enemy.vec, Enemy.timer);
             }
             break;
         case 3:
@@ -9108,7 +9108,7 @@ public class HarrierCanvas extends AgesBase
             else
             {
                 Enemy.timer--;
-                act[id].LineMoveAccell( Enemy.pos, Enemy.vec, Enemy.timer);
+                act[id].LineMoveAccel( Enemy.pos, Enemy.vec, Enemy.timer);
             }
             break;
         case 5:
@@ -9214,7 +9214,7 @@ public class HarrierCanvas extends AgesBase
                     make_enemy_shot( 2, Enemy.pos, 20);
                 Enemy.timer--;
             }
-            act[id].LineMoveAccell( Enemy.pos, Enemy.vec, Enemy.timer);
+            act[id].LineMoveAccel( Enemy.pos, Enemy.vec, Enemy.timer);
             break;
         case 2:
             if ( Enemy.timer == 0 )
@@ -9230,13 +9230,13 @@ public class HarrierCanvas extends AgesBase
             }
             else
                 Enemy.timer--;
-            act[id].LineMoveAccell( Enemy.pos, Enemy.vec, Enemy.timer);
+            act[id].LineMoveAccel( Enemy.pos, Enemy.vec, Enemy.timer);
             break;
         case 3:
             if ( Enemy.timer == 0 )
                 return true;
             Enemy.timer--;
-            act[id].LineMoveAccell( Enemy.pos, Enemy.vec, Enemy.timer);
+            act[id].LineMoveAccel( Enemy.pos, Enemy.vec, Enemy.timer);
             break;
         }
         return false;
@@ -9280,7 +9280,7 @@ public class HarrierCanvas extends AgesBase
 			}
 			else 	{
 				chr.timer--;
-				act[idx].LineMoveAccell( chr.pos, chr.vec, chr.timer );
+				act[idx].LineMoveAccel( chr.pos, chr.vec, chr.timer );
 			}
 			break;
 		case 2:
@@ -9292,7 +9292,7 @@ public class HarrierCanvas extends AgesBase
 			}
 			else 	{
 				chr.timer--;
-				act[idx].LineMoveAccell( chr.pos, chr.vec, chr.timer );
+				act[idx].LineMoveAccel( chr.pos, chr.vec, chr.timer );
 			}
 			break;
 		// This phase and phase 5 only count down without moving, so the enemy holds still; here it
@@ -9320,7 +9320,7 @@ public class HarrierCanvas extends AgesBase
 			}
 			else 	{
 				chr.timer--;
-				act[idx].LineMoveAccell( chr.pos, chr.vec, chr.timer );
+				act[idx].LineMoveAccel( chr.pos, chr.vec, chr.timer );
 			}
 			break;
 		case 5:
@@ -9404,7 +9404,7 @@ public class HarrierCanvas extends AgesBase
 			else 	{
 				chr.timer--;
 			}
-			act[idx].LineMoveAccell( chr.pos, chr.vec, chr.timer );
+			act[idx].LineMoveAccel( chr.pos, chr.vec, chr.timer );
 			break;
 		case 2:
 			if( chr.timer == 0 )
@@ -9435,7 +9435,7 @@ public class HarrierCanvas extends AgesBase
 				}
 				chr.timer--;
 			}
-			act[idx].LineMoveAccell( chr.pos, chr.vec, chr.timer );
+			act[idx].LineMoveAccel( chr.pos, chr.vec, chr.timer );
 			break;
 		case 3:
 			if( chr.timer == 0 )
@@ -9451,7 +9451,7 @@ public class HarrierCanvas extends AgesBase
 			else 	{
 				chr.timer--;
 			}
-			act[idx].LineMoveAccell( chr.pos, chr.vec, chr.timer );
+			act[idx].LineMoveAccel( chr.pos, chr.vec, chr.timer );
 			break;
 		case 4:
 			if( chr.timer == 0 )
@@ -9464,7 +9464,7 @@ public class HarrierCanvas extends AgesBase
 			}
 			else 	{
 				chr.timer--;
-				act[idx].LineMoveAccell( chr.pos, chr.vec, chr.timer );
+				act[idx].LineMoveAccel( chr.pos, chr.vec, chr.timer );
 			}
 			break;
 		case 5:
@@ -9701,7 +9701,7 @@ public class HarrierCanvas extends AgesBase
 			else 	{
 				chr.timer--;
 			}
-			act[idx].LineMoveAccell( chr.pos, chr.vec, chr.timer );
+			act[idx].LineMoveAccel( chr.pos, chr.vec, chr.timer );
 			break;
 		case 2:
 			if( chr.timer == 0 )
@@ -9715,7 +9715,7 @@ public class HarrierCanvas extends AgesBase
 			else 	{
 				chr.timer--;
 			}
-			act[idx].LineMoveAccell( chr.pos, chr.vec, chr.timer );
+			act[idx].LineMoveAccel( chr.pos, chr.vec, chr.timer );
 			break;
 		case 3:
 			if( chr.timer == 0 )
@@ -9729,7 +9729,7 @@ public class HarrierCanvas extends AgesBase
 			else 	{
 				chr.timer--;
 			}
-			act[idx].LineMoveAccell( chr.pos, chr.vec, chr.timer );
+			act[idx].LineMoveAccel( chr.pos, chr.vec, chr.timer );
 			break;
 		case 4:
 			if( chr.timer == 0 )
@@ -9738,7 +9738,7 @@ public class HarrierCanvas extends AgesBase
 			}
 			else 	{
 				chr.timer--;
-				act[idx].LineMoveAccell( chr.pos, chr.vec, chr.timer );
+				act[idx].LineMoveAccel( chr.pos, chr.vec, chr.timer );
 			}
 			break;
 		}
@@ -9772,7 +9772,7 @@ public class HarrierCanvas extends AgesBase
 			else 	{
 				chr.timer--;
 			}
-			act[idx].LineMoveAccell( chr.pos, chr.vec, chr.timer );
+			act[idx].LineMoveAccel( chr.pos, chr.vec, chr.timer );
 			break;
 		case 2:
 			if( chr.timer == 0 )
@@ -9786,7 +9786,7 @@ public class HarrierCanvas extends AgesBase
 			else 	{
 				chr.timer--;
 			}
-			act[idx].LineMoveAccell( chr.pos, chr.vec, chr.timer );
+			act[idx].LineMoveAccel( chr.pos, chr.vec, chr.timer );
 			break;
 		case 3:
 			if( chr.timer == 0 )
@@ -9800,7 +9800,7 @@ public class HarrierCanvas extends AgesBase
 			else 	{
 				chr.timer--;
 			}
-			act[idx].LineMoveAccell( chr.pos, chr.vec, chr.timer );
+			act[idx].LineMoveAccel( chr.pos, chr.vec, chr.timer );
 			break;
 		case 4:
 			if( chr.timer == 0 )
@@ -9809,7 +9809,7 @@ public class HarrierCanvas extends AgesBase
 			}
 			else 	{
 				chr.timer--;
-				act[idx].LineMoveAccell( chr.pos, chr.vec, chr.timer );
+				act[idx].LineMoveAccel( chr.pos, chr.vec, chr.timer );
 			}
 			break;
 		}
@@ -10376,7 +10376,7 @@ public class HarrierCanvas extends AgesBase
 
     /**
      * Three rounds of drop, fire, then fly deeper, ending at (0, 0, 100). Drop legs use LineMove.
-     * The legs after each shot use LineMoveAccell with ene.vec, which is reset to (0, 1, 0) before
+     * The legs after each shot use LineMoveAccel with ene.vec, which is reset to (0, 1, 0) before
      * those legs.
      */
     public final static boolean EneAction_Stage08_00(int no, Character ene) {
@@ -10385,7 +10385,7 @@ public class HarrierCanvas extends AgesBase
                 act[no].Reset();
                 playSe2(1, 12);
                 ene.pos.initialize(60000F, 0.0F, 1000F);
-                // Reset before the first accelerated leg, because mode 1 calls LineMoveAccell from
+                // Reset before the first accelerated leg, because mode 1 calls LineMoveAccel from
                 // its first frame.
                 ene.vec.initialize(0.0F, 1.0F, 0.0F);
                 act[no].start.initialize(ene.pos.x, ene.pos.y, ene.pos.z);
@@ -10409,7 +10409,7 @@ public class HarrierCanvas extends AgesBase
                 }
                 // Unlike the later modes, this call also runs on the switching frame, with the new
                 // leg and a timer of 22.
-                act[no].LineMoveAccell(ene.pos, ene.vec, ene.timer);
+                act[no].LineMoveAccel(ene.pos, ene.vec, ene.timer);
                 break;
             case 2: // '\002'
                 if (ene.timer == 0) {
@@ -10420,7 +10420,7 @@ public class HarrierCanvas extends AgesBase
                 } else {
                     // ene.vec is not reset when mode 2 ends. Mode 3 uses LineMove, so vec is not
                     // read until the reset at the end of that mode.
-                    act[no].LineMoveAccell(ene.pos, ene.vec, ene.timer);
+                    act[no].LineMoveAccel(ene.pos, ene.vec, ene.timer);
                     ene.timer--;
                 }
                 break;
@@ -10445,7 +10445,7 @@ public class HarrierCanvas extends AgesBase
                     ene.timer = act[no].timer = 22;
                     ene.mode++;
                 } else {
-                    act[no].LineMoveAccell(ene.pos, ene.vec, ene.timer);
+                    act[no].LineMoveAccel(ene.pos, ene.vec, ene.timer);
                     ene.timer--;
                 }
                 break;
@@ -10456,7 +10456,7 @@ public class HarrierCanvas extends AgesBase
                     ene.timer = act[no].timer = 24;
                     ene.mode++;
                 } else {
-                    act[no].LineMoveAccell(ene.pos, ene.vec, ene.timer);
+                    act[no].LineMoveAccel(ene.pos, ene.vec, ene.timer);
                     ene.timer--;
                 }
                 break;
@@ -10481,7 +10481,7 @@ public class HarrierCanvas extends AgesBase
                     ene.timer = act[no].timer = 12;
                     ene.mode++;
                 } else {
-                    act[no].LineMoveAccell(ene.pos, ene.vec, ene.timer);
+                    act[no].LineMoveAccel(ene.pos, ene.vec, ene.timer);
                     ene.timer--;
                 }
                 break;
@@ -10492,7 +10492,7 @@ public class HarrierCanvas extends AgesBase
                     ene.timer = act[no].timer = 12;
                     ene.mode++;
                 } else {
-                    act[no].LineMoveAccell(ene.pos, ene.vec, ene.timer);
+                    act[no].LineMoveAccel(ene.pos, ene.vec, ene.timer);
                     ene.timer--;
                 }
                 break;
@@ -10780,7 +10780,7 @@ public class HarrierCanvas extends AgesBase
 				break;
 			case 1:	// Ｙ軸ベクトルに移動。
 				if (chr.timer == 0) {
-					// vec (0, 1, 0) and chr.timer feed LineMoveAccell, which replaces LineMove in
+					// vec (0, 1, 0) and chr.timer feed LineMoveAccel, which replaces LineMove in
 					// modes 2 and 3. The target copies the current x, so this leg moves only in y
 					// and z.
 					chr.vec.initialize(0.0f, 1.0f, 0.0f);
@@ -10802,9 +10802,9 @@ public class HarrierCanvas extends AgesBase
 					chr.timer = act[home_no].timer = 24;
 					chr.mode++;
 				} else {
-					// The timer is passed before the decrement, so LineMoveAccell sees N down to
+					// The timer is passed before the decrement, so LineMoveAccel sees N down to
 					// 1. The call that starts the next leg makes no move.
-					act[home_no].LineMoveAccell(chr.pos, chr.vec, chr.timer);
+					act[home_no].LineMoveAccel(chr.pos, chr.vec, chr.timer);
 					chr.timer--;
 				}
 				break;
@@ -10816,7 +10816,7 @@ public class HarrierCanvas extends AgesBase
 					chr.mode++;
 				} else {
 					if (chr.timer == 16) make_enemy_shot(0, chr.pos, 15);
-					act[home_no].LineMoveAccell(chr.pos, chr.vec, chr.timer);
+					act[home_no].LineMoveAccel(chr.pos, chr.vec, chr.timer);
 					chr.timer--;
 				}
 				break;
@@ -10865,7 +10865,7 @@ public class HarrierCanvas extends AgesBase
 					chr.timer = act[home_no].timer = 24;
 					chr.mode++;
 				} else {
-					act[home_no].LineMoveAccell(chr.pos, chr.vec, chr.timer);
+					act[home_no].LineMoveAccel(chr.pos, chr.vec, chr.timer);
 					chr.timer--;
 				}
 				break;
@@ -10877,7 +10877,7 @@ public class HarrierCanvas extends AgesBase
 					chr.mode++;
 				} else {
 					if (chr.timer == 16) make_enemy_shot(0, chr.pos, 15);
-					act[home_no].LineMoveAccell(chr.pos, chr.vec, chr.timer);
+					act[home_no].LineMoveAccel(chr.pos, chr.vec, chr.timer);
 					chr.timer--;
 				}
 				break;
@@ -11259,7 +11259,7 @@ public class HarrierCanvas extends AgesBase
       } else {
         e.timer--;
         // The timer is decremented before it is passed, so the last call gets 0.
-        act[no].LineMoveAccell(e.pos, e.vec, e.timer);
+        act[no].LineMoveAccel(e.pos, e.vec, e.timer);
       }
       break;
 
@@ -11270,7 +11270,7 @@ public class HarrierCanvas extends AgesBase
         e.mode++;
       } else {
         e.timer--;
-        act[no].LineMoveAccell(e.pos, e.vec, e.timer);
+        act[no].LineMoveAccel(e.pos, e.vec, e.timer);
       }
       break;
 
@@ -11294,7 +11294,7 @@ public class HarrierCanvas extends AgesBase
         e.mode++;
       } else {
         e.timer--;
-        act[no].LineMoveAccell(e.pos, e.vec, e.timer);
+        act[no].LineMoveAccel(e.pos, e.vec, e.timer);
       }
       break;
 
@@ -11453,7 +11453,7 @@ public class HarrierCanvas extends AgesBase
       } else
         e.timer--;
 
-      act[idx].LineMoveAccell(e.pos, e.vec, e.timer);
+      act[idx].LineMoveAccel(e.pos, e.vec, e.timer);
       break;
 
     case 2:
@@ -11491,7 +11491,7 @@ public class HarrierCanvas extends AgesBase
         e.timer--;
       }
 
-      act[idx].LineMoveAccell(e.pos, e.vec, e.timer);
+      act[idx].LineMoveAccel(e.pos, e.vec, e.timer);
       break;
 
     case 3:
@@ -11505,7 +11505,7 @@ public class HarrierCanvas extends AgesBase
       } else
         e.timer--;
 
-      act[idx].LineMoveAccell(e.pos, e.vec, e.timer);
+      act[idx].LineMoveAccel(e.pos, e.vec, e.timer);
       break;
 
     case 4:
@@ -11520,7 +11520,7 @@ public class HarrierCanvas extends AgesBase
       } else
         e.timer--;
 
-      act[idx].LineMoveAccell(e.pos, e.vec, e.timer);
+      act[idx].LineMoveAccel(e.pos, e.vec, e.timer);
       break;
 
     case 5:
@@ -11870,16 +11870,16 @@ public class HarrierCanvas extends AgesBase
         e.timer--;
       }
 
-      act[no].LineMoveAccell(e.pos, e.vec, e.timer);
+      act[no].LineMoveAccel(e.pos, e.vec, e.timer);
       break;
 
     case 2:
       if (e.timer == 0) {
         b = true;
       } else {
-        // This mode moves before it decrements, unlike mode 1, so LineMoveAccell sees timer values
+        // This mode moves before it decrements, unlike mode 1, so LineMoveAccel sees timer values
         // from 24 down to 1.
-        act[no].LineMoveAccell(e.pos, e.vec, e.timer);
+        act[no].LineMoveAccel(e.pos, e.vec, e.timer);
         e.timer--;
       }
 
@@ -12700,7 +12700,7 @@ public class HarrierCanvas extends AgesBase
 		default:
 		}
 
-		action.LineMoveAccell(chr.pos, chr.vec, chr.timer); // 直線運動(加速)
+		action.LineMoveAccel(chr.pos, chr.vec, chr.timer); // 直線運動(加速)
 
 		return false;
 	}
@@ -13344,7 +13344,7 @@ public class HarrierCanvas extends AgesBase
 				make_enemy_shot(5, chr.pos, 20+20);
 
 				// This accelerates along vec, which case 6 set to (0,3,0).
-				act[snum].LineMoveAccell(chr.pos, chr.vec, chr.timer); // 直線運動
+				act[snum].LineMoveAccel(chr.pos, chr.vec, chr.timer); // 直線運動
 
 				// 画面外行動防止
 				if( chr.pos.y > 0 ) chr.pos.y = 0;
