@@ -138,28 +138,28 @@ abstract class AgesBase implements define
     {
         // Entry layout: 4-byte address, then 4-byte size, both big-endian. Index 2 uses bytes 16
         // to 23.
-        return getInteger(bufFileInfo, 8 * index);
+        return getInteger(bufFileInfo, SRAM_SIZE_A_FILE_INFO * index);
     }
     public static int getFileSize(int index)
     {
-        return getInteger(bufFileInfo, 8 * index + 4);
+        return getInteger(bufFileInfo, SRAM_SIZE_A_FILE_INFO * index + SRAM_A_FILE_INFO_OFFSET_SIZE);
     }
     private static void setFileAddress(int index, int addr)
     {
-        setInteger(bufFileInfo, 8 * index, addr);
+        setInteger(bufFileInfo, SRAM_SIZE_A_FILE_INFO * index, addr);
     }
     private static void setFileSize(int index, int size)
     {
-        setInteger(bufFileInfo, 8 * index + 4, size);
+        setInteger(bufFileInfo, SRAM_SIZE_A_FILE_INFO * index + SRAM_A_FILE_INFO_OFFSET_SIZE, size);
     }
     private static void readFileInfo()
     {
-        bufFileInfo = readSramInDirect( 12, null, 0, 72 );
+        bufFileInfo = readSramInDirect( SRAM_OFFSET_FILE_INFO, null, 0, 72 );
         checkAddrNewFile();
     }
     private static void writeFileInfo()
     {
-        writeSramInDirect( 12, bufFileInfo );
+        writeSramInDirect( SRAM_OFFSET_FILE_INFO, bufFileInfo );
         checkAddrNewFile();
     }
     private static void checkAddrNewFile()
