@@ -171,6 +171,11 @@ public class Launcher {
 		touch(MotionEvent.ACTION_DOWN, 235, 160);
 		run(50);
 		frames(2);
+		// A move within the touch slop (16 px here) is no scroll, so a short drag goes past it first.
+		float length = (float) Math.hypot(dx, dy);
+		if (length > 0 && length < 20) {
+			touch(MotionEvent.ACTION_MOVE, 235 + dx * 20 / length, 160 + dy * 20 / length);
+		}
 		touch(MotionEvent.ACTION_MOVE, 235 + dx, 160 + dy);
 		run(50);
 		frames(2);
