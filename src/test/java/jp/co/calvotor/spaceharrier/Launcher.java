@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.SurfaceHolder;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import java.io.File;
@@ -171,10 +172,11 @@ public class Launcher {
 		touch(MotionEvent.ACTION_DOWN, 235, 160);
 		run(50);
 		frames(2);
-		// A move within the touch slop (16 px here) is no scroll, so a short drag goes past it first.
+		// A move within the touch slop is no scroll, so a short drag goes past it first.
 		float length = (float) Math.hypot(dx, dy);
-		if (length > 0 && length < 20) {
-			touch(MotionEvent.ACTION_MOVE, 235 + dx * 20 / length, 160 + dy * 20 / length);
+		float past = ViewConfiguration.get(activity).getScaledTouchSlop() + 4;
+		if (length > 0 && length < past) {
+			touch(MotionEvent.ACTION_MOVE, 235 + dx * past / length, 160 + dy * past / length);
 		}
 		touch(MotionEvent.ACTION_MOVE, 235 + dx, 160 + dy);
 		run(50);
